@@ -134,7 +134,7 @@ public class InventoryReportActivity extends MainActivity {
                 btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent=new Intent(itemView.getContext(), DailyReport.class);
+                        Intent intent=new Intent(itemView.getContext(), DailyEntryActivity.class);
                         startActivity(intent);
                         finish();
                     }

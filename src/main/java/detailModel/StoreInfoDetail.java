@@ -1,0 +1,7 @@
+package detailModel;
+
+/**
+ * Reply of store_Info_detail.
+ */
+public class StoreInfoDetail {
+}

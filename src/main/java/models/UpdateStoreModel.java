@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * A reply that carries only status, data and error_msg: the envelope of models.AdminSalesDelete.
+ */
+public class UpdateStoreModel extends AdminSalesDelete {
+}
