@@ -11,7 +11,7 @@ for f in "$aars"/*.aar; do
     mkdir -p "$d"
     (cd "$d" && jar xf "$f")
     case $(basename "$d") in
-        monitor-*|espresso-*) (cd "$target/test-classes" && jar xf "$d/classes.jar"); continue ;;
+        *.test-monitor-*|*espresso-*) (cd "$target/test-classes" && jar xf "$d/classes.jar"); continue ;;
     esac
     [ -f "$d/classes.jar" ] && (cd "$target/classes" && jar xf "$d/classes.jar")
     [ -d "$d/res" ] && res="$res -S $d/res"

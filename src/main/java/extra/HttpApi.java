@@ -59,9 +59,10 @@ import retrofit.http.Part;
 public class HttpApi {
 
 
-    public static final String base = "http://storeapi.example/";
-    public static String imgURL = "http://storeapi.example/public/admin_assets/uploads/";
-    public static final String base_Url = "http://storeapi.example/api/v14/";
+    // The system property elberex.api points the app at another server, such as a stand-in.
+    public static final String base = System.getProperty("elberex.api", "http://storeapi.example/");
+    public static String imgURL = base + "public/admin_assets/uploads/";
+    public static final String base_Url = base + "api/v14/";
 
     public static final String TAG = "HttpApiClient";
     private HttpBinService service;
