@@ -61,6 +61,7 @@ public class StoreApiServer {
             }
         }
         Accounts.register(this);
+        Entries.register(this);
     }
 
     /** Starts listening on 127.0.0.1 at the port of the given base address. */
@@ -104,6 +105,10 @@ public class StoreApiServer {
         return out;
     }
 
+    public Map<String, String> byIdForTest(String table, String id) {
+        return byId(table, id);
+    }
+
     Map<String, String> byId(String table, String id) {
         return find(table, r -> r.get("id").equals(id));
     }
@@ -115,6 +120,32 @@ public class StoreApiServer {
         row.putAll(fields);
         table(table).add(row);
         return row;
+    }
+
+    /** A date sent as y-M-d or M/d/y, as yyyy-MM-dd; anything else as it is. */
+    static String day(String date) {
+        if (date == null) {
+            return "";
+        }
+        String[] ymd = date.trim().split(" ")[0].split("[-/]");
+        if (ymd.length != 3) {
+            return date;
+        }
+        boolean mdy = date.contains("/");
+        return String.format("%04d-%02d-%02d", Integer.parseInt(mdy ? ymd[2] : ymd[0]),
+                Integer.parseInt(mdy ? ymd[0] : ymd[1]), Integer.parseInt(mdy ? ymd[1] : ymd[2]));
+    }
+
+    /** Keeps an entry: every field sent, with its store, user, day and insert time. */
+    Map<String, String> keep(String table, Map<String, String> user, Map<String, String> p) {
+        Map<String, String> row = new LinkedHashMap<>(p);
+        row.put("user_id", p.getOrDefault("user_id", "").isEmpty() ? user.get("id") : p.get("user_id"));
+        row.put("store_id", p.getOrDefault("store_id", "").isEmpty() ? user.get("store_id") : p.get("store_id"));
+        row.put("date", day(p.getOrDefault("date", p.getOrDefault("insert_timestamp", ""))));
+        row.putIfAbsent("insert_timestamp", "");
+        Map<String, String> writer = byId("users", row.get("user_id"));
+        row.put("user_sift", writer == null ? "" : writer.get("user_shift"));
+        return insert(table, row);
     }
 
     // ---- replies ----------------------------------------------------------------------------

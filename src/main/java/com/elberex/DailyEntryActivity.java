@@ -655,11 +655,9 @@ public class DailyEntryActivity extends MainActivity {
         double totalEBtdouble = Double.parseDouble(paymentFragmentEditTxtTotalEBT.getText().toString());
         double lotteryOnlineDouble = Double.parseDouble(paymentFragmentEditTxtLotteryOnlineCashOut.getText().toString());
         double paymentFragment_editTxtLotteryInstantCashOuttt = Double.parseDouble(paymentFragment_editTxtLotteryInstantCashOut.getText().toString());
-        // Reads the number after ':' in txtLotteryCash, which totalcashoutpayment fills with
-        // online plus instant cash-out. Those two fields are also added on their own in
-        // payment_total. With online 10 and instant 2, the label holds 12.0, and payment_total
-        // includes 10 + 2 + 12.
-        double lotterycashDouble = Double.parseDouble(txtLotteryCash.getText().toString().substring(txtLotteryCash.getText().toString().indexOf(":") + 1, txtLotteryCash.getText().toString().length()));
+        // The lottery cash entered in edtLotteryCash, as PaymentFragment and PaymentEditActivity
+        // add it into the same total.
+        double lotterycashDouble = Double.parseDouble(edtLotteryCash.getText().toString());
         double cashpayoutDouble = Double.parseDouble(paymentFragmentEditTxtCashPayOut.getText().toString());
         String payment_total = String.valueOf(casDouble + totalcredDouble + totalEBtdouble + lotteryOnlineDouble + lotterycashDouble + paymentFragment_editTxtLotteryInstantCashOuttt + cashpayoutDouble);
 

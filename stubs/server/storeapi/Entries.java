@@ -1,0 +1,63 @@
+package storeapi;
+
+import static storeapi.StoreApiServer.fail;
+import static storeapi.StoreApiServer.ok;
+import static storeapi.StoreApiServer.reply;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Part of the store API stand-in (see StoreApiServer): the staff's entries. Each add keeps every
+ * field it is sent, with its store, user, day and insert time, in its table: sales and payments
+ * (one add_sales_payment fills both), lottery, cigarettes, atm, expenses, inventory, western.
+ */
+class Entries {
+
+    static void register(StoreApiServer s) {
+        s.signedIn.put("user_sift", (u, p) ->
+                reply("1", "data", Collections.singletonList(Map.of("sift", u.get("user_shift")))));
+        s.signedIn.put("add_sales_payment", (u, p) -> {
+            if (s.byId("stores", p.get("store_id")) == null) {
+                return fail("Unknown store");
+            }
+            s.keep("sales", u, p);
+            s.keep("payments", u, p);
+            return ok("Sales and payment saved");
+        });
+        s.signedIn.put("add_lottery", (u, p) -> added(s, "lottery", u, p, "Lottery saved"));
+        s.signedIn.put("add_cigarette", (u, p) -> added(s, "cigarettes", u, p, "Cigarettes saved"));
+        s.signedIn.put("add_atm", (u, p) -> added(s, "atm", u, p, "ATM saved"));
+        s.signedIn.put("add_western_union", (u, p) -> added(s, "western", u, p, "Western Union saved"));
+        s.signedIn.put("check_game_atm_access", (u, p) -> {
+            Map<String, String> store = s.byId("stores", p.get("store_id"));
+            return reply(store == null ? "0" : store.get("game_atm_access"));
+        });
+        s.signedIn.put("get_expense_items", (u, p) -> reply("1", "expenseitems", s.table("expense_items")));
+        s.signedIn.put("get_vendor_items", (u, p) -> reply("1", "items", s.table("vendor_items")));
+        s.signedIn.put("add_expense", (u, p) -> {
+            Map<String, String> item = s.byId("expense_items", p.get("item_id"));
+            if (item == null) {
+                return fail("Unknown expense item");
+            }
+            s.keep("expenses", u, p).put("item_name", item.get("name"));
+            return ok("Expense saved");
+        });
+        s.signedIn.put("add_inventory", (u, p) -> {
+            Map<String, String> item = s.byId("vendor_items", p.get("item"));
+            if (item == null) {
+                return fail("Unknown item");
+            }
+            s.keep("inventory", u, p).put("item_name", item.get("name"));
+            return ok("Inventory saved");
+        });
+    }
+
+    private static Object added(StoreApiServer s, String table, Map<String, String> u, Map<String, String> p, String message) {
+        if (s.byId("stores", p.get("store_id")) == null) {
+            return fail("Unknown store");
+        }
+        s.keep(table, u, p);
+        return ok(message);
+    }
+}
