@@ -62,6 +62,7 @@ public class StoreApiServer {
         }
         Accounts.register(this);
         Entries.register(this);
+        Messages.register(this);
     }
 
     /** Starts listening on 127.0.0.1 at the port of the given base address. */

@@ -222,7 +222,7 @@ public class EditProfileActivity extends MainActivity {
                 Log.e("Trace", "Call Success" + response.body().getStatus());
                 if (response.body().getStatus().equals("0")) {
 
-                    Toast.makeText(EditProfileActivity.this, response.body().hashCode(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(EditProfileActivity.this, response.body().getError_msg(), Toast.LENGTH_LONG).show();
 
                 } else {
 
