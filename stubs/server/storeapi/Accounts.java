@@ -57,6 +57,78 @@ class Accounts {
         });
     }
 
+    /** The admin's calls on stores and staff users. */
+    static void registerAdmin(StoreApiServer s) {
+        s.signedIn.put("store_list", (u, p) -> reply("1", "store_list", s.table("stores")));
+        s.signedIn.put("add_store", (u, p) -> {
+            s.insert("stores", new LinkedHashMap<>(Map.of("name", p.get("name"), "address", p.get("address"),
+                    "contact_no", p.get("contact_no"), "user_id", u.get("id"), "game", "0", "game_atm_access", "0", "percentage", "0")));
+            return ok("Store added");
+        });
+        s.signedIn.put("update_store_info", (u, p) -> {
+            Map<String, String> store = s.byId("stores", p.get("id"));
+            if (store == null) {
+                return fail("No such store");
+            }
+            store.put("name", p.get("name"));
+            store.put("address", p.get("address"));
+            store.put("contact_no", p.get("contact_no"));
+            return ok("Store updated");
+        });
+        s.signedIn.put("delete_store", (u, p) ->
+                s.table("stores").removeIf(r -> r.get("id").equals(p.get("id"))) ? ok("Store deleted") : fail("No such store"));
+        s.signedIn.put("user_list", (u, p) -> {
+            java.util.List<Map<String, String>> staff = new java.util.ArrayList<>();
+            for (Map<String, String> user : s.all("users", r -> r.get("role").equals("staff"))) {
+                staff.add(shown(s, user));
+            }
+            return reply("1", "user_list", staff);
+        });
+        s.signedIn.put("add_user", (u, p) -> {
+            if (s.find("users", r -> r.get("email").equalsIgnoreCase(p.get("email"))) != null) {
+                return fail("This email is already in use");
+            }
+            Map<String, String> user = new LinkedHashMap<>();
+            for (String key : new String[]{"name", "email", "password", "role", "mobile", "store_id"}) {
+                user.put(key, p.get(key));
+            }
+            user.put("address", "");
+            user.put("user_shift", p.get("shift").toLowerCase());
+            user.put("status", "1");
+            user.put("can_edit_reports", "no");
+            s.insert("users", user);
+            return ok("User added");
+        });
+        s.signedIn.put("update_user_info", (u, p) -> {
+            Map<String, String> user = s.byId("users", p.get("id"));
+            if (user == null) {
+                return fail("No such user");
+            }
+            if (s.find("users", r -> r.get("email").equalsIgnoreCase(p.get("email")) && r != user) != null) {
+                return fail("This email is already in use");
+            }
+            for (String key : new String[]{"name", "email", "mobile", "store_id"}) {
+                user.put(key, p.get(key));
+            }
+            user.put("user_shift", p.get("user_shift").toLowerCase());
+            return ok("User updated");
+        });
+        // Blocks a user, or unblocks a blocked one; a blocked user's sign-in is refused.
+        s.signedIn.put("delete_user", (u, p) -> {
+            Map<String, String> user = s.byId("users", p.get("id"));
+            if (user == null) {
+                return fail("No such user");
+            }
+            user.put("status", user.get("status").equals("0") ? "1" : "0");
+            s.tokens.values().removeIf(id -> user.get("status").equals("0") && id.equals(user.get("id")));
+            return ok(user.get("status").equals("0") ? "User blocked" : "User unblocked");
+        });
+        s.signedIn.put("del_user", (u, p) -> {
+            s.tokens.values().removeIf(id -> id.equals(p.get("id")));
+            return s.table("users").removeIf(r -> r.get("id").equals(p.get("id"))) ? ok("User deleted") : fail("No such user");
+        });
+    }
+
     /** A user as the app reads it: everything but the password, with the store's name. */
     static Map<String, String> shown(StoreApiServer s, Map<String, String> user) {
         Map<String, String> out = new LinkedHashMap<>(user);

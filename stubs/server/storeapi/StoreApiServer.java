@@ -61,6 +61,7 @@ public class StoreApiServer {
             }
         }
         Accounts.register(this);
+        Accounts.registerAdmin(this);
         Entries.register(this);
         Messages.register(this);
     }

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -31,20 +30,13 @@ import extra.config;
 
 public class MessagesTest extends ServerTest {
 
-    private static Intent tapRow(Activity screen, int list, int position) {
-        RecyclerView rows = screen.findViewById(list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
     @Test
     public void messageWithPickedPhotoReachesTheAdminsScreens() throws Exception {
         signIn("staff@store.test", "staff123");
         MessageActivity message = start(MessageActivity.class);
         message.findViewById(R.id.linearPickImage).performClick();
         Intent picker = shadowOf(message).getNextStartedActivityForResult().intent;
+        shadowOf(message).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         File photo = new File(message.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

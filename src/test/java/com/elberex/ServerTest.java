@@ -132,6 +132,26 @@ public abstract class ServerTest {
         return out.toString().replaceAll("\n+", "\n");
     }
 
+    /** Waits for the next screen that is started, and returns it. */
+    public static Intent next(Activity screen) {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The view of a list's row, laid out as on screen. */
+    public static View row(Activity screen, int list, int position) {
+        android.support.v7.widget.RecyclerView rows = screen.findViewById(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rows.layout(0, 0, 480, rows.getMeasuredHeight());
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a list's row and returns the screen it starts. */
+    public static Intent tapRow(Activity screen, int list, int position) {
+        row(screen, list, position).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog. */
     public static void press(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
