@@ -1,6 +1,7 @@
 package storeapi;
 
 import static storeapi.StoreApiServer.fail;
+import static storeapi.StoreApiServer.none;
 import static storeapi.StoreApiServer.ok;
 import static storeapi.StoreApiServer.reply;
 
@@ -34,16 +35,16 @@ class Messages {
             }
             List<Map<String, String>> rows = new ArrayList<>(latest.values());
             Collections.reverse(rows);
-            return rows.isEmpty() ? fail("No messages") : reply("1", "data", rows);
+            return rows.isEmpty() ? none("No messages") : reply("1", "data", rows);
         });
         s.signedIn.put("get_messages", (u, p) -> {
             List<Map<String, String>> rows = s.all("messages", m -> m.get("user_id").equals(p.get("user_id")));
             Collections.reverse(rows);
-            return rows.isEmpty() ? fail("No messages") : reply("1", "data", rows);
+            return rows.isEmpty() ? none("No messages") : reply("1", "data", rows);
         });
         s.signedIn.put("get_messages_id", (u, p) -> {
             Map<String, String> m = s.byId("messages", p.get("msg_id"));
-            return m == null ? fail("No such message") : reply("1", "data", Collections.singletonList(m));
+            return m == null ? none("No such message") : reply("1", "data", Collections.singletonList(m));
         });
         s.signedIn.put("edit_profile", (u, p) -> reply("1", "user", Accounts.shown(s, u)));
         s.signedIn.put("update_profile", (u, p) -> {

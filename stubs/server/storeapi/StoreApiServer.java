@@ -64,6 +64,7 @@ public class StoreApiServer {
         Accounts.registerAdmin(this);
         Entries.register(this);
         Messages.register(this);
+        Reports.register(this);
     }
 
     /** Starts listening on 127.0.0.1 at the port of the given base address. */
@@ -116,7 +117,7 @@ public class StoreApiServer {
     }
 
     /** Adds a row with a new id, keeping every field it is given. */
-    Map<String, String> insert(String table, Map<String, String> fields) {
+    public Map<String, String> insert(String table, Map<String, String> fields) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("id", String.valueOf(nextId++));
         row.putAll(fields);
@@ -124,7 +125,7 @@ public class StoreApiServer {
         return row;
     }
 
-    /** A date sent as y-M-d or M/d/y, as yyyy-MM-dd; anything else as it is. */
+    /** A date sent as y-M-d, d-M-y or M/d/y, as yyyy-MM-dd; anything else as it is. */
     static String day(String date) {
         if (date == null) {
             return "";
@@ -133,13 +134,16 @@ public class StoreApiServer {
         if (ymd.length != 3) {
             return date;
         }
-        boolean mdy = date.contains("/");
-        return String.format("%04d-%02d-%02d", Integer.parseInt(mdy ? ymd[2] : ymd[0]),
-                Integer.parseInt(mdy ? ymd[0] : ymd[1]), Integer.parseInt(mdy ? ymd[1] : ymd[2]));
+        if (date.contains("/")) {
+            return String.format("%04d-%02d-%02d", Integer.parseInt(ymd[2]), Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]));
+        }
+        boolean dmy = ymd[2].length() == 4;
+        return String.format("%04d-%02d-%02d", Integer.parseInt(dmy ? ymd[2] : ymd[0]),
+                Integer.parseInt(ymd[1]), Integer.parseInt(dmy ? ymd[0] : ymd[2]));
     }
 
     /** Keeps an entry: every field sent, with its store, user, day and insert time. */
-    Map<String, String> keep(String table, Map<String, String> user, Map<String, String> p) {
+    public Map<String, String> keep(String table, Map<String, String> user, Map<String, String> p) {
         Map<String, String> row = new LinkedHashMap<>(p);
         row.put("user_id", p.getOrDefault("user_id", "").isEmpty() ? user.get("id") : p.get("user_id"));
         row.put("store_id", p.getOrDefault("store_id", "").isEmpty() ? user.get("store_id") : p.get("store_id"));
@@ -163,6 +167,11 @@ public class StoreApiServer {
 
     static Map<String, Object> ok(String data) {
         return reply("1", "data", data);
+    }
+
+    /** A refusal of a call whose data is a list or an object: no data. */
+    static Map<String, Object> none(String message) {
+        return reply("0", "error_msg", message, "errormsg", message);
     }
 
     static Map<String, Object> fail(String message) {
@@ -190,7 +199,7 @@ public class StoreApiServer {
                 if (open.containsKey(name)) {
                     out = open.get(name).handle(user, params);
                 } else if (signedIn.containsKey(name)) {
-                    out = user == null ? fail("Please login again") : signedIn.get(name).handle(user, params);
+                    out = user == null ? none("Please login again") : signedIn.get(name).handle(user, params);
                 } else {
                     out = null;
                 }

@@ -42,7 +42,6 @@ public class StartApp extends ServerTest {
             System.out.println("-- " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             return;
         }
-        Class<? extends Activity> dashboard = next.getComponent().getClassName().endsWith("HomeActivity") ? HomeActivity.class : AdminMainActivity.class;
-        show(start(dashboard, next));
+        show(open(next));
     }
 }
