@@ -65,6 +65,7 @@ public class StoreApiServer {
         Entries.register(this);
         Messages.register(this);
         Reports.register(this);
+        StoreReports.register(this);
     }
 
     /** Starts listening on 127.0.0.1 at the port of the given base address. */

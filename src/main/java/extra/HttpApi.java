@@ -571,7 +571,7 @@ public class HttpApi {
         Call<GenericClass> get_game_atm_access(@Field("store_id") String storeID);
 
         @FormUrlEncoded
-        @POST("inventory_filter_page2 ")
+        @POST("inventory_filter_page2")
         Call<Inventory_report_page2> inventory_filter_page2(@Field("from") String from, @Field("to") String to, @Field("id") String id,
                                              @Field("store_id") String store_id, @Field("user_id") String user_id,
                                              @Field("pay_by") String payBy);

@@ -2,6 +2,7 @@ package com.elberex;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -327,6 +328,9 @@ public class Store_ProfitLoss extends MainActivity {
      */
     void getData(final boolean show_progress, String store_id, String startDate, String endDate, final String filter) {
         Log.e("DATA", show_progress + " - " + store_id + " - " + startDate + " - " + endDate);
+        // A tapped row opens this range's per-user rows.
+        startDateYMD = startDate;
+        endDateYMD = endDate;
         if (show_progress) {
             progressDialog.show();
         }
@@ -407,12 +411,21 @@ public class Store_ProfitLoss extends MainActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
 
-            Map map = data.get(position);
+            final Map map = data.get(position);
 
             // Concatenating with "" turns any map value into text, so a missing key appears as
             // "null".
             holder.txtStoreName.setText(map.get("name") + "");
             holder.txtOverShort.setText(map.get("profit_lost") + "");
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(Store_ProfitLoss.this, Admin_Store_PLDetails.class)
+                            .putExtra("START_DATE", startDateYMD)
+                            .putExtra("END_DATE", endDateYMD)
+                            .putExtra("STORE_ID", "" + map.get("id")));
+                }
+            });
 
         }
 

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import extra.config;
@@ -20,11 +19,7 @@ import extra.config;
 public class AdminStoreReportTest extends ReportData {
 
     private Admin_new_View_Report report() {
-        Admin_new_View_Report report = start(Admin_new_View_Report.class);
-        shadowOf(report).clickMenuItem(R.id.action_settings);
-        filter(ShadowDialog.getLatestDialog(), yesterday, today);
-        settle();
-        return report;
+        return filtered(Admin_new_View_Report.class);
     }
 
     private NewAdminViewReportDetails daySheet() {

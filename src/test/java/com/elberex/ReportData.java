@@ -65,11 +65,11 @@ public abstract class ReportData extends ServerTest {
         entry("payments", "2", "1", yesterday, "total", "110", "total_cash", "60", "lottery_online_cashout", "8",
                 "lottery_instant_cashout", "2", "lottery_cash", "6", "coupon", "1");
         entry("atm", "2", "1", yesterday, "money", "100", "add_money", "50", "total_money", "300", "total", "450", "cash", "0", "fp", "15");
-        entry("cigarettes", "2", "1", yesterday, "inventory", "50", "add_cigarette", "10", "sale_cigarette", "12", "available_stock", "48");
+        entry("cigarettes", "2", "1", yesterday, "inventory", "50", "add_cigarette", "10", "sale_cigarette", "12", "available_stock", "45");
         entry("lottery", "2", "1", yesterday, "inventory", "10", "add_book", "5", "active_book", "3", "return_book", "2",
                 "total", "10", "weekly_eft_ammount", "50", "weekly_commission", "4");
         entry("expenses", "2", "1", yesterday, "title", "Mop", "price", "7", "item_id", "1", "item_name", "Cleaning");
-        entry("inventory", "2", "1", yesterday, "item", "1", "item_name", "Soda", "invoice_no", "I1", "vendor", "Acme",
+        entry("inventory", "2", "1", yesterday, "item", "1", "item_name", "Beer", "invoice_no", "I1", "vendor", "Acme",
                 "quantity", "5", "price", "5", "total_price", "25", "pay_by", "Cash", "cheque_no", "");
         entry("western", "2", "1", yesterday, "in", "300", "out", "120", "total", "180", "uhaul_in", "90",
                 "uhaul_cash", "40", "uhaul_credit", "30", "uhaul_total", "20");
@@ -77,18 +77,38 @@ public abstract class ReportData extends ServerTest {
         entry("payments", "2", "1", today, "total", "45");
         entry("sales", "1001", "1000", yesterday, "total_sales", "80");
         entry("payments", "1001", "1000", yesterday, "total", "90");
-        entry("inventory", "1001", "1000", yesterday, "item", "2", "item_name", "Chips", "invoice_no", "I2", "vendor", "Bolt",
+        entry("inventory", "1001", "1000", yesterday, "item", "2", "item_name", "Grocery", "invoice_no", "I2", "vendor", "Bolt",
                 "quantity", "2", "price", "10", "total_price", "20", "pay_by", "Cheque", "cheque_no", "C9");
         entry("western", "1001", "1000", yesterday, "in", "100", "out", "40", "total", "60", "uhaul_in", "0",
                 "uhaul_cash", "0", "uhaul_credit", "0", "uhaul_total", "0");
         signIn("admin@store.test", "admin123");
     }
 
-    /** Sets a filter dialog's date fields, as its pickers do, and presses its Ok. */
+    /** Picks a day in the date picker that a tap on the field opens. */
+    static void pick(android.view.View field, String ymd) {
+        field.performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String[] p = ymd.split("-");
+        picker.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a filter dialog's dates, as a user does, and presses its Ok. */
     static void filter(android.app.Dialog dialog, String from, String to) {
-        ((android.widget.TextView) dialog.findViewById(R.id.edtAddress)).setText(mdy(from));
-        ((android.widget.TextView) dialog.findViewById(R.id.edtContactNo)).setText(mdy(to));
+        boolean inventory = dialog.findViewById(R.id.fromdate) != null;
+        pick(dialog.findViewById(inventory ? R.id.fromdate : R.id.edtAddress), from);
+        pick(dialog.findViewById(inventory ? R.id.todate : R.id.edtContactNo), to);
         dialog.findViewById(R.id.btnOk).performClick();
+    }
+
+    /** Starts a report screen and filters it to yesterday and today, as a user does through its menu. */
+    <T extends android.app.Activity> T filtered(Class<T> type) {
+        T report = start(type);
+        org.robolectric.Shadows.shadowOf(report).clickMenuItem(R.id.action_settings);
+        filter(org.robolectric.shadows.ShadowDialog.getLatestDialog(), yesterday, today);
+        settle();
+        return report;
     }
 
     static Intent with(Class<?> type) {

@@ -140,7 +140,7 @@ public class StaffEntriesTest extends ServerTest {
         Map<String, String> row = submit(screen, R.id.addinvent_btnSubmit, "inventory");
         assertEquals("10.0", row.get("total_price"));
         assertEquals("C-11", row.get("cheque_no"));
-        assertEquals("Soda", row.get("item_name"));
+        assertEquals("Beer", row.get("item_name"));
     }
 
     @Test
