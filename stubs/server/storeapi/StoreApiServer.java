@@ -66,6 +66,7 @@ public class StoreApiServer {
         Messages.register(this);
         Reports.register(this);
         StoreReports.register(this);
+        UserReports.register(this);
     }
 
     /** Starts listening on 127.0.0.1 at the port of the given base address. */

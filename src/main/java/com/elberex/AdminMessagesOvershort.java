@@ -58,6 +58,12 @@ public class AdminMessagesOvershort extends MainActivity {
                 startActivity(new Intent(AdminMessagesOvershort.this, Inventory_Profit_Report.class));
             }
         });
+        findViewById(R.id.btnWesternUnion).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(AdminMessagesOvershort.this, WesternUnionReportScreenOne.class));
+            }
+        });
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.ResponseBody;
 
 import extra.HttpApi;
@@ -36,6 +39,7 @@ import models.Store_list;
 import models.User_list;
 import models.UserlistModel;
 import models.user_report.Store;
+import models.user_report.Total;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -636,6 +640,38 @@ public class UserReportPage1 extends MainActivity {
                     return;
                 }
                 Log.e("Trace", "Call Success " + new Gson().toJson(response.body()));
+                // The reply holds a row per user (stores) and the totals, read through the
+                // user_report models.
+                try {
+                    JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);
+                    List<Store> rows = body.get("status").getAsString().equals("0") ? new ArrayList<Store>()
+                            : new Gson().<List<Store>>fromJson(body.get("stores"), new TypeToken<List<Store>>() { }.getType());
+                    adminProfitReportRecycler.setLayoutManager(new LinearLayoutManager(UserReportPage1.this));
+                    adminProfitReportRecycler.setAdapter(new InvReportAdapter(rows));
+                    profitReportNodata.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+                    Total total = rows.isEmpty() ? new Total() : new Gson().fromJson(body.get("total"), Total.class);
+                    txtTotalSale.setText(total.getTotal_sales());
+                    txtTotalPayment.setText(total.getTotal_payments());
+                    txtTotalInside.setText(total.getTotal_inside());
+                    txtTotalTax.setText(total.getTotal_tax());
+                    txtphonecard.setText(total.getPhone_card());
+                    txtTotalInventory.setText(total.getTotal_inventory());
+                    txtTotalAtm.setText(total.getTotal_atm());
+                    txtTotalCigarette.setText(total.getTotal_cigarettes());
+                    txtTotalExpense.setText(total.getTotal_expense());
+                    txtTotallottery.setText(total.getTotal_lottery());
+                    txtTotallotterySale.setText(total.getTotal_lottery_sale());
+                    txtweeklyLotteryCash.setText(total.getTotal_weekly_cash_out());
+                    txtOverShort.setText(total.getOversort());
+                    txtEFT.setText(total.getTotal_weekly_eft_ammount());
+                    txtCommision.setText(total.getTotal_weekly_commission());
+                    txtGas.setText(total.getTotal_gas());
+                    txtTotalFP.setText(total.getTotal_fp());
+                    txtTotalFPCash.setText(total.getTotal_cash());
+                    txtTotalCash.setText(total.getGrand_total_cash());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

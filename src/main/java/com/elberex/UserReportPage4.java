@@ -196,6 +196,7 @@ public class UserReportPage4 extends MainActivity {
    }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.admin_new__view__report, menu);
         return true;
     }
 

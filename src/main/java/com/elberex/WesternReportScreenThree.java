@@ -452,7 +452,9 @@ public class WesternReportScreenThree extends MainActivity implements TextWatche
                         Toast.makeText(WesternReportScreenThree.this, response.body().getData().toString(), Toast.LENGTH_LONG).show();
                         // Unlike an update, a delete returns to the details list screen, not the
                         // first report screen.
-                        startActivity(new Intent(WesternReportScreenThree.this, WesternReportDetailsScreenTwo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(WesternReportScreenThree.this, WesternReportDetailsScreenTwo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .putExtra("STORE_ID", getIntent().getStringExtra("STORE_ID")).putExtra(config.USER_ID, prefs.getString(config.USER_ID, ""))
+                                .putExtra("START_DATE", outputDateStr).putExtra("END_DATE", outputDateStr));
                         finish();
 
                     }
