@@ -81,7 +81,7 @@ public class AdminManageTest extends ServerTest {
         ((EditText) dialog.findViewById(R.id.edtAddMobile)).setText("15553334444");
         ((Spinner) dialog.findViewById(R.id.spnrShift)).setSelection(1);
         dialog.findViewById(R.id.btnAddOk).performClick();
-        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        next(screen);
         Map<String, String> added = server.table("users").get(2);
         assertEquals("n", added.get("user_shift"));
         assertEquals("1", added.get("store_id"));

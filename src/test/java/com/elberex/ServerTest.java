@@ -104,9 +104,11 @@ public abstract class ServerTest {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.login_EdittxtMobileNo, email);
         type(login, R.id.login_EdittxtPassword, password);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens started before this sign-in are not its answer
+        }
         login.findViewById(R.id.login_btnlogin).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return next(login);
     }
 
     public static String pref(String key) {
