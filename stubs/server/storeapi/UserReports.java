@@ -21,7 +21,7 @@ import java.util.function.Predicate;
 /**
  * Part of the store API stand-in (see StoreApiServer): the Western Union report (per store, per
  * user and day, one day's entries, their edit and delete) and the user reports (per user, per
- * store, per day, the day sheet), summed from the entries kept.
+ * store, per day, the day sheet) and the game play calls, summed from the entries kept.
  */
 class UserReports {
 
@@ -44,6 +44,49 @@ class UserReports {
     /** A user's entries pass when the shift asked for ("ALL", "D" or "N") is the one they were kept under. */
     static Predicate<Map<String, String>> shift(String shift) {
         return r -> shift == null || shift.isEmpty() || shift.equalsIgnoreCase("all") || shift.equalsIgnoreCase(r.get("user_sift"));
+    }
+
+    /**
+     * The game play calls: the stores whose record says they play games, the users with an ATM
+     * entry in a store on a day, a game cash amount kept as that ATM entry's cash, and the report
+     * that sums the ATM entries' cash and fp per store with the store's percentage as pre.
+     */
+    static void registerGames(StoreApiServer s) {
+        s.signedIn.put("store_game_list", (u, p) -> {
+            List<Map<String, String>> stores = new ArrayList<>();
+            for (Map<String, String> st : s.all("stores", r -> "1".equals(r.get("game")))) {
+                stores.add(Map.of("id", st.get("id"), "name", st.get("name")));
+            }
+            return stores.isEmpty() ? none("No game stores") : reply("1", "Store_game_list", stores);
+        });
+        s.signedIn.put("check_atm_entry", (u, p) -> {
+            List<Map<String, String>> users = new ArrayList<>();
+            for (Map<String, String> atm : of(s, "atm", store(p.get("store_id")).and(r -> r.get("date").equals(StoreApiServer.day(p.get("date")))))) {
+                Map<String, String> staff = s.byId("users", atm.get("user_id"));
+                users.add(Map.of("id", atm.get("user_id"), "atmid", atm.get("id"), "name", staff == null ? "" : staff.get("name")));
+            }
+            return users.isEmpty() ? none("No ATM entry on this day") : reply("1", "data", users);
+        });
+        s.signedIn.put("add_game_atm", (u, p) -> {
+            Map<String, String> atm = s.byId("atm", p.get("atmid"));
+            if (atm == null || !atm.get("store_id").equals(p.get("store_id"))) {
+                return none("No such ATM entry");
+            }
+            atm.put("cash", p.get("cash"));
+            return reply("1", "error_msg", "Game cash saved");
+        });
+        s.signedIn.put("game_report", (u, p) -> {
+            Predicate<Map<String, String>> range = between(p.get("from"), p.get("to"));
+            List<Map<String, String>> stores = new ArrayList<>();
+            for (Map<String, String> st : s.all("stores", r -> "1".equals(r.get("game")) && store(p.get("id")).test(Map.of("store_id", r.get("id"))))) {
+                List<Map<String, String>> atm = of(s, "atm", range.and(store(st.get("id"))));
+                stores.add(Map.of("id", st.get("id"), "name", st.get("name"), "total_cash", money(sum(atm, "cash")),
+                        "total_fp", money(sum(atm, "fp")), "pre", st.get("percentage")));
+            }
+            List<Map<String, String>> all = of(s, "atm", range.and(r -> stores.stream().anyMatch(st -> st.get("id").equals(r.get("store_id")))));
+            return stores.isEmpty() ? none("No game stores")
+                    : reply("1", "stores", stores, "total", Map.of("total_cash", money(sum(all, "cash")), "total_fp", money(sum(all, "fp"))));
+        });
     }
 
     static void register(StoreApiServer s) {
@@ -129,5 +172,6 @@ class UserReports {
             return rows.isEmpty() ? none("No data") : reply("1", "data", rows);
         });
         s.signedIn.put("user_report_date", (u, p) -> Reports.daySheet(s, p));
+        registerGames(s);
     }
 }
