@@ -91,6 +91,10 @@ public class MessagesTest extends ServerTest {
         press(DialogInterface.BUTTON_POSITIVE);
         await(() -> "This email is already in use".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("staff@store.test", server.byIdForTest("users", "2").get("email"));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences(config.PREF_NAME, Context.MODE_PRIVATE).edit().remove(config.TOKEN).commit();
+        start(EditProfileActivity.class);
+        assertEquals("Please login again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
