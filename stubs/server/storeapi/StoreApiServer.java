@@ -47,6 +47,8 @@ public class StoreApiServer {
     final Map<String, Endpoint> open = new HashMap<>();
     final Map<String, Endpoint> signedIn = new HashMap<>();
     private HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastCall = System.nanoTime();
     private int nextId = 1000;
 
     public StoreApiServer() throws IOException {
@@ -182,7 +184,23 @@ public class StoreApiServer {
 
     // ---- HTTP -------------------------------------------------------------------------------
 
+    /** Nanoseconds since a call last came or was answered; 0 while one is being answered. */
+    public long quietFor() {
+        return inFlight.get() > 0 ? 0 : System.nanoTime() - lastCall;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        lastCall = System.nanoTime();
+        try {
+            answer(ex);
+        } finally {
+            lastCall = System.nanoTime();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body;
         int code = 200;

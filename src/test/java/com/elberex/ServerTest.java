@@ -33,10 +33,11 @@ import storeapi.StoreApiServer;
 @Config(qualifiers = "w480dp-h2000dp")
 public abstract class ServerTest {
     protected StoreApiServer server;
+    private static StoreApiServer current;
 
     @Before
     public void startServer() throws Exception {
-        server = new StoreApiServer().start(HttpApi.base);
+        server = current = new StoreApiServer().start(HttpApi.base);
     }
 
     @After
@@ -82,11 +83,11 @@ public abstract class ServerTest {
         return start(type, new Intent());
     }
 
-    /** Lets the requests in flight finish and their callbacks run. */
+    /** Lets the requests in flight finish and their callbacks run: the server and the main looper stay quiet a while. */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
-        while (System.currentTimeMillis() - quietSince < 150 && System.currentTimeMillis() < end) {
+        while ((System.currentTimeMillis() - quietSince < 300 || current.quietFor() < 300_000_000L) && System.currentTimeMillis() < end) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
