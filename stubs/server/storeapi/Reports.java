@@ -117,8 +117,13 @@ class Reports {
         return false;
     }
 
+    /** True when the id asked for is this one, or is none or "0" (all). */
+    static boolean chosen(String asked, String id) {
+        return asked == null || asked.isEmpty() || asked.equals("0") || asked.equals(id);
+    }
+
     static Predicate<Map<String, String>> store(String id) {
-        return r -> id == null || id.isEmpty() || id.equals("0") || r.get("store_id").equals(id);
+        return r -> chosen(id, r.get("store_id"));
     }
 
     static Predicate<Map<String, String>> user(String id) {
@@ -128,7 +133,7 @@ class Reports {
     /** A row per store with entries in the range, and the totals; status "0" when there are none. */
     static Map<String, Object> perStore(StoreApiServer s, Predicate<Map<String, String>> which, String storeId) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> store : s.all("stores", r -> store(storeId).test(Map.of("store_id", r.get("id"))))) {
+        for (Map<String, String> store : s.all("stores", r -> chosen(storeId, r.get("id")))) {
             Predicate<Map<String, String>> here = which.and(store(store.get("id")));
             if (any(s, here)) {
                 Map<String, String> row = figures(s, here);

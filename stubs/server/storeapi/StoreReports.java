@@ -1,6 +1,7 @@
 package storeapi;
 
 import static storeapi.Reports.between;
+import static storeapi.Reports.chosen;
 import static storeapi.Reports.money;
 import static storeapi.Reports.of;
 import static storeapi.Reports.store;
@@ -53,7 +54,7 @@ class StoreReports {
         s.signedIn.put(name, (u, p) -> {
             Predicate<Map<String, String>> range = between(p.get("from"), p.get("to"));
             List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> st : s.all("stores", r -> store(p.get("id")).test(Map.of("store_id", r.get("id"))))) {
+            for (Map<String, String> st : s.all("stores", r -> chosen(p.get("id"), r.get("id")))) {
                 Predicate<Map<String, String>> here = range.and(store(st.get("id")));
                 if (Reports.any(s, here)) {
                     rows.add(Map.of("id", st.get("id"), "name", st.get("name"), key, money(figure.apply(here))));
@@ -83,7 +84,7 @@ class StoreReports {
             Predicate<Map<String, String>> here = between(p.get("from"), p.get("to")).and(store(p.get("store_id")));
             List<Map<String, String>> rows = new ArrayList<>();
             for (Map<String, String> item : s.table("vendor_items")) {
-                if (!store(p.get("id")).test(Map.of("store_id", item.get("id")))) {
+                if (!chosen(p.get("id"), item.get("id"))) {
                     continue;
                 }
                 List<Map<String, String>> bought = of(s, "inventory", here.and(r -> r.get("item").equals(item.get("id"))));

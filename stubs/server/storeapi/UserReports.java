@@ -1,6 +1,7 @@
 package storeapi;
 
 import static storeapi.Reports.between;
+import static storeapi.Reports.chosen;
 import static storeapi.Reports.money;
 import static storeapi.Reports.of;
 import static storeapi.Reports.store;
@@ -78,7 +79,7 @@ class UserReports {
         s.signedIn.put("game_report", (u, p) -> {
             Predicate<Map<String, String>> range = between(p.get("from"), p.get("to"));
             List<Map<String, String>> stores = new ArrayList<>();
-            for (Map<String, String> st : s.all("stores", r -> "1".equals(r.get("game")) && store(p.get("id")).test(Map.of("store_id", r.get("id"))))) {
+            for (Map<String, String> st : s.all("stores", r -> "1".equals(r.get("game")) && chosen(p.get("id"), r.get("id")))) {
                 List<Map<String, String>> atm = of(s, "atm", range.and(store(st.get("id"))));
                 stores.add(Map.of("id", st.get("id"), "name", st.get("name"), "total_cash", money(sum(atm, "cash")),
                         "total_fp", money(sum(atm, "fp")), "pre", st.get("percentage")));
@@ -142,7 +143,7 @@ class UserReports {
             Predicate<Map<String, String>> here = between(p.get("from"), p.get("to")).and(shift(p.get("shift")));
             List<Map<String, String>> rows = new ArrayList<>();
             Predicate<Map<String, String>> all = r -> false;
-            for (Map<String, String> staff : s.all("users", r -> store(p.get("id")).test(Map.of("store_id", r.get("id"))))) {
+            for (Map<String, String> staff : s.all("users", r -> chosen(p.get("id"), r.get("id")))) {
                 Predicate<Map<String, String>> theirs = here.and(user(staff.get("id")));
                 if (Reports.any(s, theirs)) {
                     Map<String, String> row = Reports.figures(s, theirs);
