@@ -17,18 +17,11 @@ class Entries {
     static void register(StoreApiServer s) {
         s.signedIn.put("user_sift", (u, p) ->
                 reply("1", "data", Collections.singletonList(Map.of("sift", u.get("user_shift")))));
-        s.signedIn.put("add_sales_payment", (u, p) -> {
-            if (s.byId("stores", p.get("store_id")) == null) {
-                return fail("Unknown store");
-            }
-            s.keep("sales", u, p);
-            s.keep("payments", u, p);
-            return ok("Sales and payment saved");
-        });
-        s.signedIn.put("add_lottery", (u, p) -> added(s, "lottery", u, p, "Lottery saved"));
-        s.signedIn.put("add_cigarette", (u, p) -> added(s, "cigarettes", u, p, "Cigarettes saved"));
-        s.signedIn.put("add_atm", (u, p) -> added(s, "atm", u, p, "ATM saved"));
-        s.signedIn.put("add_western_union", (u, p) -> added(s, "western", u, p, "Western Union saved"));
+        s.signedIn.put("add_sales_payment", (u, p) -> added(s, u, p, "Sales and payment saved", "sales", "payments"));
+        s.signedIn.put("add_lottery", (u, p) -> added(s, u, p, "Lottery saved", "lottery"));
+        s.signedIn.put("add_cigarette", (u, p) -> added(s, u, p, "Cigarettes saved", "cigarettes"));
+        s.signedIn.put("add_atm", (u, p) -> added(s, u, p, "ATM saved", "atm"));
+        s.signedIn.put("add_western_union", (u, p) -> added(s, u, p, "Western Union saved", "western"));
         s.signedIn.put("check_game_atm_access", (u, p) -> {
             Map<String, String> store = s.byId("stores", p.get("store_id"));
             return reply(store == null ? "0" : store.get("game_atm_access"));
@@ -53,11 +46,14 @@ class Entries {
         });
     }
 
-    private static Object added(StoreApiServer s, String table, Map<String, String> u, Map<String, String> p, String message) {
+    /** Keeps an entry of a known store in each of the tables. */
+    private static Object added(StoreApiServer s, Map<String, String> u, Map<String, String> p, String message, String... tables) {
         if (s.byId("stores", p.get("store_id")) == null) {
             return fail("Unknown store");
         }
-        s.keep(table, u, p);
+        for (String table : tables) {
+            s.keep(table, u, p);
+        }
         return ok(message);
     }
 }

@@ -39,11 +39,6 @@ class Reports {
         return String.format("%.2f", value);
     }
 
-    /** The entries of a table that pass the test. */
-    static List<Map<String, String>> of(StoreApiServer s, String table, Predicate<Map<String, String>> which) {
-        return s.all(table, which);
-    }
-
     static Predicate<Map<String, String>> between(String from, String to) {
         String a = StoreApiServer.day(from);
         String b = StoreApiServer.day(to);
@@ -63,17 +58,17 @@ class Reports {
      * grand_lottery_cash = the lottery cash paid.
      */
     static Map<String, String> figures(StoreApiServer s, Predicate<Map<String, String>> which) {
-        List<Map<String, String>> sales = of(s, "sales", which);
-        List<Map<String, String>> payments = of(s, "payments", which);
-        List<Map<String, String>> atm = of(s, "atm", which);
-        List<Map<String, String>> lottery = of(s, "lottery", which);
+        List<Map<String, String>> sales = s.all("sales", which);
+        List<Map<String, String>> payments = s.all("payments", which);
+        List<Map<String, String>> atm = s.all("atm", which);
+        List<Map<String, String>> lottery = s.all("lottery", which);
         Map<String, Double> f = new LinkedHashMap<>();
         f.put("sales", sum(sales, "total_sales"));
         f.put("payments", sum(payments, "total"));
-        f.put("inventory", sum(of(s, "inventory", which), "total_price"));
+        f.put("inventory", sum(s.all("inventory", which), "total_price"));
         f.put("atm", sum(atm, "total_money"));
-        f.put("cigarettes", sum(of(s, "cigarettes", which), "sale_cigarette"));
-        f.put("expense", sum(of(s, "expenses", which), "price"));
+        f.put("cigarettes", sum(s.all("cigarettes", which), "sale_cigarette"));
+        f.put("expense", sum(s.all("expenses", which), "price"));
         f.put("lottery", sum(lottery, "total"));
         f.put("weekly_eft_ammount", sum(lottery, "weekly_eft_ammount"));
         f.put("weekly_commission", sum(lottery, "weekly_commission"));
@@ -110,7 +105,7 @@ class Reports {
     /** True when some entry passes the test. */
     static boolean any(StoreApiServer s, Predicate<Map<String, String>> which) {
         for (String table : TABLES) {
-            if (!of(s, table, which).isEmpty()) {
+            if (!s.all(table, which).isEmpty()) {
                 return true;
             }
         }
@@ -149,7 +144,7 @@ class Reports {
     static List<Map<String, String>> perUserAndDay(StoreApiServer s, Predicate<Map<String, String>> which) {
         TreeMap<String, Map<String, String>> keys = new TreeMap<>();
         for (String table : TABLES) {
-            for (Map<String, String> r : of(s, table, which)) {
+            for (Map<String, String> r : s.all(table, which)) {
                 keys.put(r.get("date") + "|" + r.get("user_id") + "|" + r.get("store_id"), r);
             }
         }
@@ -178,14 +173,14 @@ class Reports {
             return reply("0", "data", new LinkedHashMap<>());
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("sales", shown(of(s, "sales", which), "sales_id", "sdate", "sinsert_timestamp", "total_meat", "meat"));
-        data.put("payment", shown(of(s, "payments", which), "payment_id", "pdate", "pinsert_timestamp",
+        data.put("sales", shown(s.all("sales", which), "sales_id", "sdate", "sinsert_timestamp", "total_meat", "meat"));
+        data.put("payment", shown(s.all("payments", which), "payment_id", "pdate", "pinsert_timestamp",
                 "total_coupon", "coupon", "total_mobile_coupon", "mobile_coupon"));
-        data.put("atm", shown(of(s, "atm", which), "atmid", "adate", "ainsert_timestamp"));
-        data.put("cigarettes", shown(of(s, "cigarettes", which), "cigid", "cigdate", "cinsert_timestamp"));
-        data.put("lottery", shown(of(s, "lottery", which), "lotid", "lotdate", "linsert_timestamp"));
-        data.put("expense", shown(of(s, "expenses", which), "expid", "edate", "einsert_timestamp"));
-        List<Map<String, String>> inventory = shown(of(s, "inventory", which), "id", "idate", "iinsert_timestamp", "itemName", "item_name");
+        data.put("atm", shown(s.all("atm", which), "atmid", "adate", "ainsert_timestamp"));
+        data.put("cigarettes", shown(s.all("cigarettes", which), "cigid", "cigdate", "cinsert_timestamp"));
+        data.put("lottery", shown(s.all("lottery", which), "lotid", "lotdate", "linsert_timestamp"));
+        data.put("expense", shown(s.all("expenses", which), "expid", "edate", "einsert_timestamp"));
+        List<Map<String, String>> inventory = shown(s.all("inventory", which), "id", "idate", "iinsert_timestamp", "itemName", "item_name");
         for (Map<String, String> row : inventory) {
             String[] ymd = row.get("idate").split("-");
             row.put("date", ymd[2] + "-" + ymd[1] + "-" + ymd[0]);

@@ -112,11 +112,7 @@ public class StoreApiServer {
         return out;
     }
 
-    public Map<String, String> byIdForTest(String table, String id) {
-        return byId(table, id);
-    }
-
-    Map<String, String> byId(String table, String id) {
+    public Map<String, String> byId(String table, String id) {
         return find(table, r -> r.get("id").equals(id));
     }
 

@@ -3,7 +3,6 @@ package storeapi;
 import static storeapi.Reports.between;
 import static storeapi.Reports.chosen;
 import static storeapi.Reports.money;
-import static storeapi.Reports.of;
 import static storeapi.Reports.store;
 import static storeapi.Reports.sum;
 import static storeapi.Reports.user;
@@ -30,7 +29,7 @@ import java.util.function.Predicate;
 class StoreReports {
 
     static double cigarettesOverShort(StoreApiServer s, Predicate<Map<String, String>> which) {
-        List<Map<String, String>> rows = of(s, "cigarettes", which);
+        List<Map<String, String>> rows = s.all("cigarettes", which);
         return sum(rows, "available_stock") - (sum(rows, "inventory", "add_cigarette") - sum(rows, "sale_cigarette"));
     }
 
@@ -87,11 +86,11 @@ class StoreReports {
                 if (!chosen(p.get("id"), item.get("id"))) {
                     continue;
                 }
-                List<Map<String, String>> bought = of(s, "inventory", here.and(r -> r.get("item").equals(item.get("id"))));
+                List<Map<String, String>> bought = s.all("inventory", here.and(r -> r.get("item").equals(item.get("id"))));
                 if (!bought.isEmpty()) {
                     Map<String, String> row = new LinkedHashMap<>(item);
                     for (String type : new String[]{"Cash", "Cheque", "Card"}) {
-                        row.put(type.toLowerCase(), money(sum(of(s, "inventory", here.and(r -> r.get("item").equals(item.get("id"))
+                        row.put(type.toLowerCase(), money(sum(s.all("inventory", here.and(r -> r.get("item").equals(item.get("id"))
                                 && r.get("pay_by").equalsIgnoreCase(type))), "total_price")));
                     }
                     row.put("total", money(sum(bought, "total_price")));
@@ -103,7 +102,7 @@ class StoreReports {
         // The lines behind one cell: an item's purchases of one pay type, or of all ("").
         s.signedIn.put("inventory_filter_page2", (u, p) -> {
             List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> r : of(s, "inventory", between(p.get("from"), p.get("to")).and(store(p.get("store_id")))
+            for (Map<String, String> r : s.all("inventory", between(p.get("from"), p.get("to")).and(store(p.get("store_id")))
                     .and(r -> r.get("item").equals(p.get("id")) && (p.get("pay_by").isEmpty() || r.get("pay_by").equalsIgnoreCase(p.get("pay_by")))))) {
                 Map<String, String> row = new LinkedHashMap<>(r);
                 row.put("idate", r.get("date"));
@@ -117,8 +116,8 @@ class StoreReports {
             Predicate<Map<String, String>> here = between(p.get("from"), p.get("to")).and(store(p.get("id")));
             List<Map<String, String>> rows = new ArrayList<>();
             for (Map<String, String> item : s.table("vendor_items")) {
-                double purchase = sum(of(s, "inventory", here.and(r -> r.get("item").equals(item.get("id")))), "total_price");
-                double sales = sum(of(s, "sales", here), item.get("name").toLowerCase());
+                double purchase = sum(s.all("inventory", here.and(r -> r.get("item").equals(item.get("id")))), "total_price");
+                double sales = sum(s.all("sales", here), item.get("name").toLowerCase());
                 if (purchase != 0 || sales != 0) {
                     rows.add(Map.of("id", item.get("id"), "name", item.get("name"), "sales", money(sales),
                             "purchese", money(purchase), "profit", money(sales - purchase)));

@@ -3,7 +3,6 @@ package storeapi;
 import static storeapi.Reports.between;
 import static storeapi.Reports.chosen;
 import static storeapi.Reports.money;
-import static storeapi.Reports.of;
 import static storeapi.Reports.store;
 import static storeapi.Reports.sum;
 import static storeapi.Reports.user;
@@ -33,7 +32,7 @@ class UserReports {
 
     /** The Western Union and U-Haul sums of the entries that pass the test. */
     static Map<String, String> western(StoreApiServer s, Predicate<Map<String, String>> which) {
-        List<Map<String, String>> rows = of(s, "western", which);
+        List<Map<String, String>> rows = s.all("western", which);
         Map<String, String> out = new LinkedHashMap<>();
         for (String[] key : new String[][]{{"total_in", "in"}, {"total_out", "out"}, {"total", "total"}, {"total_uhaul_in", "uhaul_in"},
                 {"total_uhaul_cash", "uhaul_cash"}, {"total_uhaul_credit", "uhaul_credit"}, {"total_uhaul_total", "uhaul_total"}}) {
@@ -62,7 +61,7 @@ class UserReports {
         });
         s.signedIn.put("check_atm_entry", (u, p) -> {
             List<Map<String, String>> users = new ArrayList<>();
-            for (Map<String, String> atm : of(s, "atm", store(p.get("store_id")).and(r -> r.get("date").equals(StoreApiServer.day(p.get("date")))))) {
+            for (Map<String, String> atm : s.all("atm", store(p.get("store_id")).and(r -> r.get("date").equals(StoreApiServer.day(p.get("date")))))) {
                 Map<String, String> staff = s.byId("users", atm.get("user_id"));
                 users.add(Map.of("id", atm.get("user_id"), "atmid", atm.get("id"), "name", staff == null ? "" : staff.get("name")));
             }
@@ -80,11 +79,11 @@ class UserReports {
             Predicate<Map<String, String>> range = between(p.get("from"), p.get("to"));
             List<Map<String, String>> stores = new ArrayList<>();
             for (Map<String, String> st : s.all("stores", r -> "1".equals(r.get("game")) && chosen(p.get("id"), r.get("id")))) {
-                List<Map<String, String>> atm = of(s, "atm", range.and(store(st.get("id"))));
+                List<Map<String, String>> atm = s.all("atm", range.and(store(st.get("id"))));
                 stores.add(Map.of("id", st.get("id"), "name", st.get("name"), "total_cash", money(sum(atm, "cash")),
                         "total_fp", money(sum(atm, "fp")), "pre", st.get("percentage")));
             }
-            List<Map<String, String>> all = of(s, "atm", range.and(r -> stores.stream().anyMatch(st -> st.get("id").equals(r.get("store_id")))));
+            List<Map<String, String>> all = s.all("atm", range.and(r -> stores.stream().anyMatch(st -> st.get("id").equals(r.get("store_id")))));
             return stores.isEmpty() ? none("No game stores")
                     : reply("1", "stores", stores, "total", Map.of("total_cash", money(sum(all, "cash")), "total_fp", money(sum(all, "fp"))));
         });
@@ -95,7 +94,7 @@ class UserReports {
             Predicate<Map<String, String>> range = between(p.get("from"), p.get("to")).and(store(p.get("store_id")));
             List<Map<String, String>> rows = new ArrayList<>();
             for (Map<String, String> st : s.table("stores")) {
-                List<Map<String, String>> kept = of(s, "western", range.and(store(st.get("id"))));
+                List<Map<String, String>> kept = s.all("western", range.and(store(st.get("id"))));
                 if (!kept.isEmpty()) {
                     Map<String, String> row = western(s, range.and(store(st.get("id"))));
                     row.putAll(Map.of("store_id", st.get("id"), "store_name", st.get("name"), "user_id", u.get("id"),
@@ -108,7 +107,7 @@ class UserReports {
         s.signedIn.put("western_union_report2", (u, p) -> {
             Predicate<Map<String, String>> here = between(p.get("from"), p.get("to")).and(store(p.get("store_id")));
             TreeSet<String> days = new TreeSet<>();
-            for (Map<String, String> r : of(s, "western", here)) {
+            for (Map<String, String> r : s.all("western", here)) {
                 days.add(r.get("date") + "|" + r.get("user_id"));
             }
             List<Map<String, String>> rows = new ArrayList<>();
@@ -124,7 +123,7 @@ class UserReports {
         });
         s.signedIn.put("western_union_report3", (u, p) -> {
             List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> r : of(s, "western", user(p.get("user_id")).and(store(p.get("store_id")))
+            for (Map<String, String> r : s.all("western", user(p.get("user_id")).and(store(p.get("store_id")))
                     .and(r -> r.get("date").equals(StoreApiServer.day(p.get("date")))))) {
                 Map<String, String> row = western(s, e -> e == r);
                 Map<String, String> staff = s.byId("users", r.get("user_id"));

@@ -98,13 +98,13 @@ public class AdminManageTest extends ServerTest {
         screen.findViewById(R.id.admin_userEdit_btnSubmit).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         next(screen);
-        assertEquals("Sam Stone", server.byIdForTest("users", "2").get("name"));
+        assertEquals("Sam Stone", server.byId("users", "2").get("name"));
 
         AdminUserEditActivity again = start(AdminUserEditActivity.class, edit);
         again.findViewById(R.id.admin_userEdit_btnBlock).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(UserManagementActivity.class.getName(), next(again).getComponent().getClassName());
-        assertEquals("0", server.byIdForTest("users", "2").get("status"));
+        assertEquals("0", server.byId("users", "2").get("status"));
 
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.login_EdittxtMobileNo, "staff@store.test");

@@ -14,7 +14,7 @@ public class GamePlayTest extends ReportData {
     @Test
     public void dashboardShowsTheEntryOnlyWithGameStores() {
         assertEquals(View.VISIBLE, start(GamePlayDashboard.class).findViewById(R.id.relBtnEntry).getVisibility());
-        server.byIdForTest("stores", "1").put("game", "0");
+        server.byId("stores", "1").put("game", "0");
         assertEquals(View.GONE, start(GamePlayDashboard.class).findViewById(R.id.relBtnEntry).getVisibility());
     }
 

@@ -90,7 +90,7 @@ public class MessagesTest extends ServerTest {
         profile.findViewById(R.id.editprofile_btnSave).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         await(() -> "This email is already in use".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("staff@store.test", server.byIdForTest("users", "2").get("email"));
+        assertEquals("staff@store.test", server.byId("users", "2").get("email"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences(config.PREF_NAME, Context.MODE_PRIVATE).edit().remove(config.TOKEN).commit();
         start(EditProfileActivity.class);

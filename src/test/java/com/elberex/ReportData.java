@@ -47,7 +47,7 @@ public abstract class ReportData extends ServerTest {
         p.put("store_id", store);
         p.put("date", date);
         p.put("insert_timestamp", date + " 10:00:00");
-        return server.keep(table, server.byIdForTest("users", user), p);
+        return server.keep(table, server.byId("users", user), p);
     }
 
     @Before
@@ -56,7 +56,7 @@ public abstract class ReportData extends ServerTest {
         today = ymd(0);
         server.insert("stores", new LinkedHashMap<>(Map.of("name", "Lake Store", "address", "9 Lake Rd",
                 "contact_no", "15551230002", "user_id", "1", "game", "0", "game_atm_access", "0", "percentage", "20")));
-        Map<String, String> tia = new LinkedHashMap<>(server.byIdForTest("users", "2"));
+        Map<String, String> tia = new LinkedHashMap<>(server.byId("users", "2"));
         tia.remove("id");
         tia.putAll(Map.of("name", "Tia Two", "email", "tia@store.test", "store_id", "1000", "user_shift", "d"));
         server.insert("users", tia);

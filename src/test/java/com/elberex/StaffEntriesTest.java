@@ -110,7 +110,7 @@ public class StaffEntriesTest extends ServerTest {
         assertEquals("15", row.get("fp"));
         assertEquals(row.get("total_money"), text(screen.getWindow().getDecorView(), R.id.atm_edt_totalmoney));
 
-        server.byIdForTest("stores", "1").put("game_atm_access", "0");
+        server.byId("stores", "1").put("game_atm_access", "0");
         assertEquals(View.VISIBLE, start(AtmActivity.class).findViewById(R.id.line6).getVisibility());
     }
 
