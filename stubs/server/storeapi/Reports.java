@@ -205,15 +205,14 @@ class Reports {
         return out;
     }
 
-    /** Changes the entry named by id with every other field sent. */
+    /** Changes the entry named by id with every other field sent but its store, which a correction keeps. */
     static Object edit(StoreApiServer s, String table, Map<String, String> p) {
         Map<String, String> row = s.byId(table, p.get("id"));
         if (row == null) {
             return fail("No such entry");
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
-            // A blank store (an admin has none) leaves the entry in its store.
-            if (!e.getKey().equals("id") && !(e.getKey().equals("store_id") && e.getValue().isEmpty())) {
+            if (!e.getKey().equals("id") && !e.getKey().equals("store_id")) {
                 row.put(e.getKey(), e.getKey().equals("date") ? StoreApiServer.day(e.getValue()) : e.getValue());
             }
         }

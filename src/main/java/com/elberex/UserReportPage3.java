@@ -477,10 +477,10 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                         adminRprtViewDtlsPymtTxtViewTotalEbt.setText(response.body().getData().getPayment().get(0).getTotal_debit());
                                         admin_rprtViewDtlsPymt_txtViewLotteryOnlineCashOut.setText(response.body().getData().getPayment().get(0).getLottery_online_cashout());
                                         adminRprtViewDtlsPymtTxtViewInstant.setText(response.body().getData().getPayment().get(0).getLottery_instant_cashout());
-                                        // This field shows getLottery_out(), and the next one,
-                                        // named LotteryCashPayOut, shows getLottery_cash().
-                                        admin_rprtViewDtlsPymt_txtViewLotteryCashOut11.setText(response.body().getData().getPayment().get(0).getLottery_out());
-                                        admin_rprtViewDtlsPymt_txtViewLotteryCashPayOut.setText(response.body().getData().getPayment().get(0).getLottery_cash());
+                                        // This field shows getLottery_cash(), and the next one,
+                                        // named LotteryCashPayOut, shows getLottery_out().
+                                        admin_rprtViewDtlsPymt_txtViewLotteryCashOut11.setText(response.body().getData().getPayment().get(0).getLottery_cash());
+                                        admin_rprtViewDtlsPymt_txtViewLotteryCashPayOut.setText(response.body().getData().getPayment().get(0).getLottery_out());
                                         admin_rprtViewDtlsPymt_txtViewPayment.setText(response.body().getData().getPayment().get(0).getTotal());
                                         edtWUPayOut.setText(response.body().getData().getPayment().get(0).getWu_pay_out());
 

@@ -115,6 +115,7 @@ public class UserReportPage4 extends MainActivity {
         setTitle("User Entry Report");
         findViews();
         setdates(indate, outdate);
+        UserlistCall();
 
         // Any of these extras may be null. getUser_Report defaults only null or blank dates to
         // today. shift and user_id go to the request as received.

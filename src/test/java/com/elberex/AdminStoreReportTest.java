@@ -22,9 +22,12 @@ public class AdminStoreReportTest extends ReportData {
         return filtered(Admin_new_View_Report.class);
     }
 
+    /** The user and store whose day sheet daySheet opens. */
+    private String sheetUser = "2", sheetStore = "1";
+
     private NewAdminViewReportDetails daySheet() {
-        return start(NewAdminViewReportDetails.class, with(NewAdminViewReportDetails.class).putExtra("id", "2")
-                .putExtra("name", "Corner Store").putExtra("date", mdy(yesterday)).putExtra("storeid", "1"));
+        return start(NewAdminViewReportDetails.class, with(NewAdminViewReportDetails.class).putExtra("id", sheetUser)
+                .putExtra("name", "Corner Store").putExtra("date", mdy(yesterday)).putExtra("storeid", sheetStore));
     }
 
     private static String shown(Activity screen, int id) {
@@ -89,6 +92,9 @@ public class AdminStoreReportTest extends ReportData {
         assertEquals("Apex", edited(R.id.edt, R.id.Recycle_StoreItemlist, R.id.addinvent_edtvendor, "Apex", R.id.addinvent_btnSubmit, R.id.rprtpymtFrag_txtViewTotalEbt));
         assertEquals("Broom", edited(R.id.expdtls_edt, R.id.Recycle_ExpenseItemlist, R.id.Expense_edtTitle, "Broom", R.id.Expense_btnsubmit, R.id.expdtls_txtExpTitle));
         assertEquals("1", server.table("sales").get(0).get("store_id"));
+        sheetUser = "1001";
+        sheetStore = "1000";
+        assertEquals("Zen", edited(R.id.edt, R.id.Recycle_StoreItemlist, R.id.addinvent_edtvendor, "Zen", R.id.addinvent_btnSubmit, R.id.rprtpymtFrag_txtViewTotalEbt));
     }
 
     @Test

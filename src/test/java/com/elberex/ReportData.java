@@ -63,7 +63,7 @@ public abstract class ReportData extends ServerTest {
         entry("sales", "2", "1", yesterday, "total_sales", "100", "tax", "5", "gas", "20", "phone_card", "3",
                 "instant", "10", "lottery", "30", "beer", "4", "meat", "2");
         entry("payments", "2", "1", yesterday, "total", "110", "total_cash", "60", "lottery_online_cashout", "8",
-                "lottery_instant_cashout", "2", "lottery_cash", "6", "coupon", "1");
+                "lottery_instant_cashout", "2", "lottery_cash", "6", "lottery_out", "7", "coupon", "1");
         entry("atm", "2", "1", yesterday, "money", "100", "add_money", "50", "total_money", "300", "total", "450", "cash", "0", "fp", "15");
         entry("cigarettes", "2", "1", yesterday, "inventory", "50", "add_cigarette", "10", "sale_cigarette", "12", "available_stock", "45");
         entry("lottery", "2", "1", yesterday, "inventory", "10", "add_book", "5", "active_book", "3", "return_book", "2",

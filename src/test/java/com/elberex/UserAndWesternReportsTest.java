@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +77,15 @@ public class UserAndWesternReportsTest extends ReportData {
         assertEquals(mdy(yesterday), text(row(two, R.id.admin_ProfitReport_Recycler, 1), R.id.recrow_admin_ProfitReport_txtView_Date));
         UserReportPage3 three = (UserReportPage3) open(tapRow(two, R.id.admin_ProfitReport_Recycler, 1));
         assertEquals("5", text(three.getWindow().getDecorView(), R.id.admin_rprtViewDtlsSales_txtViewtax));
+        assertEquals("6", text(three.getWindow().getDecorView(), R.id.admin_rprtViewDtlsPymt_txtViewLotteryCash));
+        assertEquals("7", text(three.getWindow().getDecorView(), R.id.admin_rprtViewDtlsPymt_txtViewCashPayOut));
         assertEquals("Mop", text(row(three, R.id.Recycle_ExpenseItemlist, 0), R.id.expdtls_txtExpTitle));
+
+        shadowOf(four).clickMenuItem(R.id.action_settings);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.spnrUserName)).setSelection(2);
+        filter(filter, yesterday, today);
+        settle();
+        assertEquals("Lake Store", text(row(four, R.id.admin_ProfitReport_Recycler, 0), R.id.recrow_admin_ProfitReport_txtView_StoreName));
     }
 }
