@@ -83,6 +83,12 @@ public class StoreApiServer {
         http.stop(0);
     }
 
+    /** From now on the endpoint answers with an HTTP error, as a failing server does. */
+    public void refuse(String endpoint) {
+        open.remove(endpoint);
+        signedIn.remove(endpoint);
+    }
+
     // ---- data -----------------------------------------------------------------------------
 
     public List<Map<String, String>> table(String name) {

@@ -141,6 +141,7 @@ public class AddInventoryActivity extends MainActivity {
             }
         }, year, month, day);
         mDatePicker.setTitle("Select Date");
+        keepDateOnCancel(mDatePicker);
         // Future dates cannot be picked.
         mDatePicker.getDatePicker().setMaxDate(new Date().getTime());
 
@@ -156,7 +157,9 @@ public class AddInventoryActivity extends MainActivity {
             public void onClick(View view) {
                 // Only the first failing field gets an error and focus. Fields after it are
                 // checked on a later press.
-                if (spnrpayby.getSelectedItem().toString().toLowerCase().equals("cheque") && TextUtils.isEmpty(edtchequeno.getText().toString())) {
+                if (addinventSpnrItem.getSelectedItem() == null) {
+                    Toast.makeText(AddInventoryActivity.this, "Please select Item", Toast.LENGTH_LONG).show();
+                } else if (spnrpayby.getSelectedItem().toString().toLowerCase().equals("cheque") && TextUtils.isEmpty(edtchequeno.getText().toString())) {
                     edtchequeno.setError("Cheque No. Can't be Empty");
                     edtchequeno.requestFocus();
                 } else if (addinventedtrvendor.getText().toString().trim().equals("")) {
@@ -173,7 +176,7 @@ public class AddInventoryActivity extends MainActivity {
                     addinventEditTxtprice.requestFocus();
                 } else {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     final String invoice_no = addinventEditTxtInvoiceNo.getText().toString().trim();
                     final String item = addinventSpnrItem.getSelectedItem().toString();
                     final String vendor = addinventedtrvendor.getText().toString().trim();

@@ -92,6 +92,7 @@ public class AddWesternUnion extends MainActivity implements TextWatcher, View.O
             }
         }, year, month, day);
         mDatePicker.setTitle("Select Date");
+        keepDateOnCancel(mDatePicker);
         // Future dates cannot be picked.
         mDatePicker.getDatePicker().setMaxDate(new Date().getTime());
         scrlWest.setOnTouchListener(new View.OnTouchListener() {
@@ -219,26 +220,26 @@ public class AddWesternUnion extends MainActivity implements TextWatcher, View.O
 
     @Override
     public void onClick(View v) {
-        // Only emptiness is checked, in field order, and the first blank field gets the error and
-        // focus.
-        if (edtIn.getText().toString().equals("")) {
+        // A blank field or a lone "." is refused, in field order, as neither parses as a number;
+        // the first such field gets the error and focus.
+        if (edtIn.getText().toString().trim().equals("") || edtIn.getText().toString().trim().equals(".")) {
             edtIn.setError("This Field can't be blank");
             edtIn.requestFocus();
-        } else if (edtOut.getText().toString().equals("")) {
+        } else if (edtOut.getText().toString().trim().equals("") || edtOut.getText().toString().trim().equals(".")) {
             edtOut.setError("This Field can't be blank");
             edtOut.requestFocus();
-        } else if (edtUHaulIn.getText().toString().equals("")) {
+        } else if (edtUHaulIn.getText().toString().trim().equals("") || edtUHaulIn.getText().toString().trim().equals(".")) {
             edtUHaulIn.setError("This Field can't be blank");
             edtUHaulIn.requestFocus();
-        } else if (edtUHaulCash.getText().toString().equals("")) {
+        } else if (edtUHaulCash.getText().toString().trim().equals("") || edtUHaulCash.getText().toString().trim().equals(".")) {
             edtUHaulCash.setError("This Field can't be blank");
             edtUHaulCash.requestFocus();
-        } else if (edtUHaulCredit.getText().toString().equals("")) {
+        } else if (edtUHaulCredit.getText().toString().trim().equals("") || edtUHaulCredit.getText().toString().trim().equals(".")) {
             edtUHaulCredit.setError("This Field can't be blank");
             edtUHaulCredit.requestFocus();
         } else {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             new AlertDialog.Builder(AddWesternUnion.this).setTitle("Confirmation").setMessage("Are you sure want to submit?")
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override

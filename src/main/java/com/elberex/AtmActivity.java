@@ -109,6 +109,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
             }
         }, mYear, mMonth, mDay);
         mDatePicker.setTitle("Select Date");
+        keepDateOnCancel(mDatePicker);
         // Capping the picker at the current time keeps future dates from being chosen.
         mDatePicker.getDatePicker().setMaxDate(new Date().getTime());
         txtDate.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +146,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
                     edtfp.requestFocus();
                 }else {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     new AlertDialog.Builder(AtmActivity.this)
                             .setTitle("Confirmation")
                             .setMessage("Are you sure want to submit?")
@@ -205,6 +206,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     Toast.makeText(AtmActivity.this, R.string.errorWentWrong, Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -282,8 +284,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
 
 
     /**
-     * The logged total and the total sent to the server are mon + addmon + totl. Since totl is
-     * normally mon + addmon already, 10, 5 and 15.0 send 30.0.
+     * The logged total and the total sent to the server are mon + addmon, e.g. 10 and 5 send 15.0.
      */
     void submitInventory(String d,String mon,String addmon,String totl ,
                          String cash ,String fp){
@@ -291,7 +292,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
         // Double.parseDouble throws on text that is not a number, so such input stops here before
         // the request is built.
         double total =  Double.parseDouble(mon) +
-                Double.parseDouble(addmon) + Double.parseDouble(totl) ;
+                Double.parseDouble(addmon);
 
         Log.e("Total",""+total);
 

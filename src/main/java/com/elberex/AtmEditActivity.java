@@ -109,7 +109,7 @@ public class AtmEditActivity extends MainActivity implements TextWatcher{
                 } else {
                     InputMethodManager inputManager = (InputMethodManager)
                             getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     new AlertDialog.Builder(AtmEditActivity.this)
                             .setTitle("Confirmation")
                             .setMessage("Are you sure want to submit?")

@@ -55,7 +55,7 @@ public class ChangePasswordActivity extends MainActivity {
                 } else {
                     InputMethodManager inputManager = (InputMethodManager)
                             getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     new AlertDialog.Builder(ChangePasswordActivity.this)
                             .setTitle("Update")
                             .setMessage("Are you sure want to update?")

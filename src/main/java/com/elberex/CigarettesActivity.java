@@ -93,6 +93,7 @@ public class CigarettesActivity extends MainActivity implements TextWatcher{
             }
         }, mYear, mMonth, mDay);
         mDatePicker.setTitle("Select Date");
+        keepDateOnCancel(mDatePicker);
         // Future dates cannot be picked.
         mDatePicker.getDatePicker().setMaxDate(new Date().getTime());
        txtDateCigaratte.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +123,7 @@ public class CigarettesActivity extends MainActivity implements TextWatcher{
                 } else {
                     InputMethodManager inputManager = (InputMethodManager)
                             getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     new AlertDialog.Builder(CigarettesActivity.this)
                             .setTitle("Submit")
                             .setMessage("Are you sure want to submit?")

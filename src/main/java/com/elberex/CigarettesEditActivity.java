@@ -121,7 +121,7 @@ public class CigarettesEditActivity extends MainActivity implements TextWatcher 
                 } else {
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                     new AlertDialog.Builder(CigarettesEditActivity.this)
                             .setTitle("Confirmation")

@@ -411,7 +411,7 @@ public class DailyEntryActivity extends MainActivity {
                 } else {
                     // The keyboard is hidden before the confirmation dialog appears.
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(MainActivity.INPUT_METHOD_SERVICE);
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     new AlertDialog.Builder(DailyEntryActivity.this)
                             .setTitle("Submit")
                             .setMessage("Are you sure want to submit?")
@@ -644,9 +644,9 @@ public class DailyEntryActivity extends MainActivity {
         double lotteryDouble = Double.parseDouble(salesFragmentEditTxtLottery.getText().toString());
         double giasDouble = Double.parseDouble(salesFragmentEditTxtGas.getText().toString());
         double phoneDouble = Double.parseDouble(salesFragmentEditTxtPhoneCard.getText().toString());
-        // Only these six fields are summed, e.g. beer 10 + tax 2 + gas 30 + phone 5 + instant 20 +
+        // Only these six fields are summed, to the cent, e.g. beer 10 + tax 2 + gas 30 + phone 5 + instant 20 +
         // lottery 15 = 82.0. The other category amounts go to the server as separate parameters.
-        String sales_total = String.valueOf(beerDouble + tDouble + giasDouble + phoneDouble + instantDouble + lotteryDouble);
+        String sales_total = String.valueOf(Math.round(100 * (beerDouble + tDouble + giasDouble + phoneDouble + instantDouble + lotteryDouble)) / 100.0);
 
 
         //Payment Params
@@ -659,7 +659,7 @@ public class DailyEntryActivity extends MainActivity {
         // add it into the same total.
         double lotterycashDouble = Double.parseDouble(edtLotteryCash.getText().toString());
         double cashpayoutDouble = Double.parseDouble(paymentFragmentEditTxtCashPayOut.getText().toString());
-        String payment_total = String.valueOf(casDouble + totalcredDouble + totalEBtdouble + lotteryOnlineDouble + lotterycashDouble + paymentFragment_editTxtLotteryInstantCashOuttt + cashpayoutDouble);
+        String payment_total = String.valueOf(Math.round(100 * (casDouble + totalcredDouble + totalEBtdouble + lotteryOnlineDouble + lotterycashDouble + paymentFragment_editTxtLotteryInstantCashOuttt + cashpayoutDouble)) / 100.0);
 
 
 
@@ -893,13 +893,13 @@ public class DailyEntryActivity extends MainActivity {
         Double evening = 0.0d;
         Double night = 0.0d;
 
-        if (!m.trim().isEmpty())
+        if (!m.trim().isEmpty() && !m.trim().equals("."))
             morning = Double.valueOf(m);
 
-        if (!e.trim().isEmpty())
+        if (!e.trim().isEmpty() && !e.trim().equals("."))
             evening = Double.valueOf(e);
 
-        if (!n.trim().isEmpty())
+        if (!n.trim().isEmpty() && !n.trim().equals("."))
             night = Double.valueOf(n);
 
         Double total;
@@ -922,13 +922,13 @@ public class DailyEntryActivity extends MainActivity {
         Double evening = 0.0d;
         Double night = 0.0d;
 
-        if (!m.trim().isEmpty())
+        if (!m.trim().isEmpty() && !m.trim().equals("."))
             morning = Double.valueOf(m);
 
-        if (!e.trim().isEmpty())
+        if (!e.trim().isEmpty() && !e.trim().equals("."))
             evening = Double.valueOf(e);
 
-        if (!n.trim().isEmpty())
+        if (!n.trim().isEmpty() && !n.trim().equals("."))
             night = Double.valueOf(n);
 
         Double total;
@@ -952,13 +952,13 @@ public class DailyEntryActivity extends MainActivity {
         Double evening = 0.0d;
         Double night = 0.0d;
 
-        if (!m.trim().isEmpty())
+        if (!m.trim().isEmpty() && !m.trim().equals("."))
             morning = Double.valueOf(m);
 
-        if (!e.trim().isEmpty())
+        if (!e.trim().isEmpty() && !e.trim().equals("."))
             evening = Double.valueOf(e);
 
-        if (!n.trim().isEmpty())
+        if (!n.trim().isEmpty() && !n.trim().equals("."))
             night = Double.valueOf(n);
 
         Double total;
@@ -1003,9 +1003,11 @@ public class DailyEntryActivity extends MainActivity {
             @Override
             public void onResponse(Response<GenericClass> response, Retrofit retrofit) {
                 progressDialog.dismiss();
-                // On an unsuccessful HTTP response nothing is stored, and the cash dialog is never
-                // shown.
+                // On an unsuccessful HTTP response nothing is stored, the cash dialog is never
+                // shown and the screen closes, as the form can't be sent without the cash.
                 if (!response.isSuccess()) {
+                    Toast.makeText(DailyEntryActivity.this, R.string.errorWentWrong, Toast.LENGTH_LONG).show();
+                    finish();
                     return;
                 }
                 // Status "1" means success. The shift is read from key "sift" in the first map of
@@ -1023,6 +1025,7 @@ public class DailyEntryActivity extends MainActivity {
                     checkControl();
                 } else {
                     Toast.makeText(DailyEntryActivity.this, response.body().errormsg, Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
 
@@ -1030,6 +1033,8 @@ public class DailyEntryActivity extends MainActivity {
             public void onFailure(Throwable t) {
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Toast.makeText(DailyEntryActivity.this, "Server is Unreachable", Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }
@@ -1068,8 +1073,8 @@ public class DailyEntryActivity extends MainActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked here; a lone "." passes.
-                if (TextUtils.isEmpty(edtPaymentCash.getText().toString())) {
+                // A blank amount or a lone "." is refused, as neither parses as a number.
+                if (TextUtils.isEmpty(edtPaymentCash.getText().toString().trim()) || edtPaymentCash.getText().toString().trim().equals(".")) {
                     edtPaymentCash.setError("Cash Can't Be Empty !");
                     edtPaymentCash.requestFocus();
                 } else {

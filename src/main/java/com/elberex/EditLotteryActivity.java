@@ -134,7 +134,7 @@ public class EditLotteryActivity extends MainActivity implements TextWatcher {
                 } else {
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     new AlertDialog.Builder(EditLotteryActivity.this)
                             .setTitle("Confirmation")
                             .setMessage("Are you sure you want to submit?")

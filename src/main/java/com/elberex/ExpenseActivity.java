@@ -86,6 +86,7 @@ public class ExpenseActivity extends MainActivity {
             }
         }, year, month, dayofmonth);
         mDatePicker.setTitle("Select Date");
+        keepDateOnCancel(mDatePicker);
         // Any date after the current moment cannot be picked.
         mDatePicker.getDatePicker().setMaxDate(new Date().getTime());
 
@@ -102,7 +103,11 @@ public class ExpenseActivity extends MainActivity {
             public void onClick(View v) {
 
                 // Only blank checks happen here. The amount text is sent exactly as typed.
-                if(edtTitle.getText().toString().trim().equals(""))
+                if(spnrExpItem.getSelectedItem() == null)
+                {
+                    Toast.makeText(ExpenseActivity.this, "Please select Item", Toast.LENGTH_LONG).show();
+                }
+                else if(edtTitle.getText().toString().trim().equals(""))
                 {
                     edtTitle.setError("Expense Title can't be blank");
                     edtTitle.requestFocus();

@@ -92,6 +92,7 @@ public class LotteryActivity extends MainActivity implements View.OnClickListene
             }
         }, mYear, mMonth, mDay);
         mDatePicker.setTitle("Select Date");
+        keepDateOnCancel(mDatePicker);
         // Capping the picker at now keeps future dates from being chosen.
         mDatePicker.getDatePicker().setMaxDate(new Date().getTime());
         scrl12.setOnTouchListener(new View.OnTouchListener() {
@@ -125,7 +126,7 @@ public class LotteryActivity extends MainActivity implements View.OnClickListene
 
                 // A lone "." is refused along with blank input because Double.parseDouble throws
                 // on it. Only the first field that fails gets the error.
-                if (edtAddInventory.getText().toString().equals("") || edtAddInventory.getText().toString().trim().equals(".")) {
+                if (edtAddInventory.getText().toString().trim().equals("") || edtAddInventory.getText().toString().trim().equals(".")) {
                     edtAddInventory.setError("This Field can't be blank");
                     edtAddInventory.requestFocus();
                 } else if (edtAddBook.getText().toString().trim().equals("") || edtAddBook.getText().toString().trim().equals(".")) {
@@ -147,7 +148,7 @@ public class LotteryActivity extends MainActivity implements View.OnClickListene
                     InputMethodManager inputManager = (InputMethodManager)
                             getSystemService(INPUT_METHOD_SERVICE);
 
-                    inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(),
                             0);
                     new AlertDialog.Builder(LotteryActivity.this)
 

@@ -279,4 +279,26 @@ public class MainActivity extends AppCompatActivity {
         dialog.show();
     }
 
+    /**
+     * A cancelled pick puts the picker back on the date it showed when it opened, so the date a
+     * screen reads from the picker is always the one last set.
+     */
+    static void keepDateOnCancel(final android.app.DatePickerDialog picker) {
+        final int[] shown = new int[3];
+        picker.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                shown[0] = picker.getDatePicker().getYear();
+                shown[1] = picker.getDatePicker().getMonth();
+                shown[2] = picker.getDatePicker().getDayOfMonth();
+            }
+        });
+        picker.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                picker.updateDate(shown[0], shown[1], shown[2]);
+            }
+        });
+    }
+
 }

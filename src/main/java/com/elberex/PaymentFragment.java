@@ -93,7 +93,7 @@ public class PaymentFragment extends Fragment {
                                         // appears. The report is sent only from the dialog's Yes
                                         // button; No just closes the dialog.
                                         InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+                                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                                         new AlertDialog.Builder(getActivity())
                                                 .setTitle("Submit")
                                                 .setMessage("Are you sure want to submit?")
@@ -161,13 +161,13 @@ public class PaymentFragment extends Fragment {
         df = new SimpleDateFormat("yyyy-MM-dd");
         preferences=getActivity().getSharedPreferences(config.PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
-        // The total is the plain sum of all seven fields as doubles. For example, 100 + 50 + 20 +
-        // 5 + 10 + 15 + 0 gives 200.0, sent as the text "200.0". String.valueOf always produces a
-        // decimal point, even for whole sums.
-        String total_sale=String.valueOf(Double.parseDouble(paymentFragmentEditTxtTotalcash.getText().toString())+
+        // The total is the sum of all seven fields as doubles, rounded to cents. For example, 100 +
+        // 50 + 20 + 5 + 10 + 15 + 0 gives 200.0, sent as the text "200.0". String.valueOf always
+        // produces a decimal point, even for whole sums.
+        String total_sale=String.valueOf(Math.round(100 * (Double.parseDouble(paymentFragmentEditTxtTotalcash.getText().toString())+
                 Double.parseDouble(paymentFragmentEditTxtTotalcredit.getText().toString())+Double.parseDouble(paymentFragmentEditTxtTotalEBT.getText().toString())+
                 Double.parseDouble(paymentFragmentEditTxtOnlineCashOut.getText().toString())+Double.parseDouble(paymentFragment_editTxtLotteryInstantCashOut.getText().toString())+
-                Double.parseDouble(paymentFragment_editTxtLotteryCashOut.getText().toString())+Double.parseDouble(paymentFragment_editTxtLotteryCashPayOut.getText().toString()));
+                Double.parseDouble(paymentFragment_editTxtLotteryCashOut.getText().toString())+Double.parseDouble(paymentFragment_editTxtLotteryCashPayOut.getText().toString()))) / 100.0);
 
         // The fields are sent as the typed text, not the parsed values; only the total is
         // computed. The arguments are positional, so their order must match add_payment_report. A
@@ -192,6 +192,8 @@ public class PaymentFragment extends Fragment {
         s.enqueue(new Callback<PaymentModel>() {
             @Override
             public void onResponse(Response<PaymentModel> response, Retrofit retrofit) {
+                // A screen left meanwhile has nothing to show this on.
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 // A non-success HTTP response is only logged. The dialog closes, and the user
                 // stays on the form with the values still filled in.
@@ -228,6 +230,7 @@ public class PaymentFragment extends Fragment {
             @Override
             public void onFailure(Throwable t) {
                 // Reached when the request could not complete. The form keeps its values.
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 Log.e("Trace", t.toString());
                 Toast.makeText(getActivity(),"Server is Unreachable",Toast.LENGTH_LONG).show();

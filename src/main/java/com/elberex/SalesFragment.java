@@ -87,7 +87,7 @@ public class SalesFragment extends Fragment {
                                          // The keyboard is hidden before the dialog appears.
                                          // addSales runs only from the Yes button.
                                          InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                         imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+                                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                                          new AlertDialog.Builder(getActivity())
                                                  .setTitle("Submit")
                                                  .setMessage("Are you sure want to submit?")
@@ -167,11 +167,11 @@ public class SalesFragment extends Fragment {
        try {
            inside_amount= Double.parseDouble(salesFragmentEditTxtInside.getText().toString());
        }catch (Exception e){}
-       // The total is the sum of all six amounts. For example, inside 100 + tax 8 + gas 40 + phone
+       // The total is the sum of all six amounts, to the cent. For example, inside 100 + tax 8 + gas 40 + phone
        // card 10 + instant 20 + lottery 12 gives 190.0, sent as "190.0".
-       String total_sale=String.valueOf( inside_amount + Double.parseDouble(salesFragmentEditTxttax.getText().toString())+ Double.parseDouble(salesFragmentEditTxtGas.getText().toString())
+       String total_sale=String.valueOf(Math.round(100 * (inside_amount + Double.parseDouble(salesFragmentEditTxttax.getText().toString())+ Double.parseDouble(salesFragmentEditTxtGas.getText().toString())
                                                       + Double.parseDouble(salesFragmentEditTxtPhoneCard.getText().toString())+ Double.parseDouble(salesFragmentEditTxtInstant.getText().toString())
-                                                      + Double.parseDouble(salesFragmentEditTxtLottery.getText().toString()));
+                                                      + Double.parseDouble(salesFragmentEditTxtLottery.getText().toString()))) / 100.0);
 
 
         // The store id comes before the total here, the reverse of the payment report. The
@@ -196,6 +196,8 @@ public class SalesFragment extends Fragment {
         s.enqueue(new Callback<SalesModel>() {
             @Override
             public void onResponse(Response<SalesModel> response, Retrofit retrofit) {
+                // A screen left meanwhile has nothing to show this on.
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 // A non-success HTTP response is only logged, and the form keeps its values.
                 if(!response.isSuccess()) {
@@ -229,6 +231,7 @@ public class SalesFragment extends Fragment {
             @Override
             public void onFailure(Throwable t) {
                 // Reached when the request could not complete. The form keeps its values.
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 Log.e("Trace", t.toString());
                 Toast.makeText(getActivity(),"Server is Unreachable",Toast.LENGTH_LONG).show();

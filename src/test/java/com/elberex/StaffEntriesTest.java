@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,8 +36,9 @@ public class StaffEntriesTest extends ServerTest {
         }
     }
 
-    /** Submits, confirms, and checks that HomeActivity opens; returns the one row kept. */
+    /** Submits with no view focused, confirms, and checks that HomeActivity opens; returns the one row kept. */
     private Map<String, String> submit(Activity screen, int button, String table) {
+        shadowOf(screen).setCurrentFocus(null);
         screen.findViewById(button).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -55,15 +57,21 @@ public class StaffEntriesTest extends ServerTest {
         DailyEntryActivity screen = start(DailyEntryActivity.class);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.edtNightLotterySales).getVisibility());
         Dialog cash = ShadowDialog.getLatestDialog();
+        ((EditText) cash.findViewById(R.id.edtPaymentCash)).setText(".");
+        cash.findViewById(R.id.btnPayOk).performClick();
+        assertTrue(cash.isShowing());
         ((EditText) cash.findViewById(R.id.edtPaymentCash)).setText("100");
         cash.findViewById(R.id.btnPayOk).performClick();
+        assertFalse(cash.isShowing());
+        // a reading begun with its decimal point
+        fill(screen, R.id.edtMorningLotterySales, ".", R.id.edtMorningLotteryOnline, ".", R.id.edtMorningLotteryInstant, ".");
         fill(screen, R.id.edtBeer, "10", R.id.edtGrocery, "1", R.id.edtPizza, "1", R.id.edtDeli, "1",
                 R.id.edtCigarrete, "1", R.id.edtEbt, "1", R.id.edtNonTax, "1", R.id.edtNovelty, "1",
                 R.id.edtMerchandise, "1", R.id.edtMeat, "1", R.id.edtMoneyOrder, "5",
                 R.id.salesFragment_editTxttax, "2", R.id.salesFragment_editTxtGas, "30",
                 R.id.salesFragment_editTxtPhoneCard, "5", R.id.salesFragment_editTxtInstant, "20",
                 R.id.edtMorningLotterySales, "100", R.id.edtEveningLotterySales, "50", R.id.edtNightLotterySales, "80",
-                R.id.edtWUAmount, "1", R.id.paymentFragment_editTxtTotalcredit, "40", R.id.paymentFragment_editTxtTotalEBT, "3",
+                R.id.edtWUAmount, "1", R.id.paymentFragment_editTxtTotalcredit, "40.1", R.id.paymentFragment_editTxtTotalEBT, "3.2",
                 R.id.edtMorningLotteryOnline, "10", R.id.edtEveningLotteryOnline, "5", R.id.edtNightLotteryOnline, "7",
                 R.id.edtMorningLotteryInstant, "4", R.id.edtEveningLotteryInstant, "3", R.id.edtNightLotteryInstant, "1",
                 R.id.edtLotteryCash, "6", R.id.paymentFragment_editTxtCashPayOut, "7", R.id.edtWUPayOut, "1",
@@ -74,8 +82,14 @@ public class StaffEntriesTest extends ServerTest {
         Map<String, String> payment = server.table("payments").get(0);
         assertEquals("12.0", payment.get("lottery_online_cashout"));
         assertEquals("2.0", payment.get("lottery_instant_cashout"));
-        // cash 100 + credit 40 + EBT 3 + online 12 + lottery cash 6 + instant 2 + payout 7
-        assertEquals("170.0", payment.get("total"));
+        // cash 100 + credit 40.1 + EBT 3.2 + online 12 + lottery cash 6 + instant 2 + payout 7
+        assertEquals("170.3", payment.get("total"));
+    }
+
+    @Test
+    public void dailyEntryClosesWhenTheShiftCantBeHad() {
+        server.refuse("user_sift");
+        assertTrue(start(DailyEntryActivity.class).isFinishing());
     }
 
     @Test
@@ -95,6 +109,12 @@ public class StaffEntriesTest extends ServerTest {
         CigarettesActivity screen = start(CigarettesActivity.class);
         fill(screen, R.id.cigrate_edtinventory, "100", R.id.cigrate_edtaddcigrate, "20", R.id.cigrate_edtSaleCigrate, "30");
         assertEquals("90.0", text(screen.getWindow().getDecorView(), R.id.cigrate_edtStock));
+        screen.findViewById(R.id.cigaratte_txtViewDate).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 1);
+        picker.cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Map<String, String> row = submit(screen, R.id.cig_btnsubmit, "cigarettes");
         assertEquals("90.0", row.get("available_stock"));
         assertEquals("30", row.get("sale_cigarette"));
@@ -108,10 +128,15 @@ public class StaffEntriesTest extends ServerTest {
         Map<String, String> row = submit(screen, R.id.atm_btnsubmit, "atm");
         assertEquals("500", row.get("money"));
         assertEquals("15", row.get("fp"));
+        assertEquals("700.0", row.get("total"));
         assertEquals(row.get("total_money"), text(screen.getWindow().getDecorView(), R.id.atm_edt_totalmoney));
 
         server.byId("stores", "1").put("game_atm_access", "0");
         assertEquals(View.VISIBLE, start(AtmActivity.class).findViewById(R.id.line6).getVisibility());
+
+        server.refuse("check_game_atm_access");
+        start(AtmActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -146,6 +171,9 @@ public class StaffEntriesTest extends ServerTest {
     @Test
     public void westernUnionAndUHaul() {
         AddWesternUnion screen = start(AddWesternUnion.class);
+        ((EditText) screen.findViewById(R.id.edtIn)).setText(".");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("This Field can't be blank", ((EditText) screen.findViewById(R.id.edtIn)).getError().toString());
         fill(screen, R.id.edtIn, "300", R.id.edtOut, "120", R.id.edtUHaulIn, "90", R.id.edtUHaulCash, "40", R.id.edtUHaulCredit, "30");
         Map<String, String> row = submit(screen, R.id.btnSubmit, "western");
         assertEquals("300", row.get("in"));
@@ -153,8 +181,28 @@ public class StaffEntriesTest extends ServerTest {
     }
 
     @Test
+    public void itemListThatFailedToLoadKeepsTheFormOpen() {
+        server.refuse("get_expense_items");
+        server.refuse("get_vendor_items");
+        ExpenseActivity expense = start(ExpenseActivity.class);
+        fill(expense, R.id.expense_EdittxtTitle, "Mop", R.id.expense_EdittxtAmount, "12.5");
+        expense.findViewById(R.id.expense_btnSubmit).performClick();
+        assertEquals("Please select Item", ShadowToast.getTextOfLatestToast());
+        AddInventoryActivity inventory = start(AddInventoryActivity.class);
+        fill(inventory, R.id.addinvent_edtvendor, "Acme", R.id.addinvent_editTxtInvoiceNo, "INV-7",
+                R.id.addinvent_editTxtqty, "4", R.id.addinvent_editTxtprice, "2.5");
+        ShadowToast.reset();
+        inventory.findViewById(R.id.addinvent_btnSubmit).performClick();
+        assertEquals("Please select Item", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.table("expenses").isEmpty() && server.table("inventory").isEmpty());
+    }
+
+    @Test
     public void blankRequiredFieldShowsItsErrorAndSendsNothing() {
         LotteryActivity screen = start(LotteryActivity.class);
+        fill(screen, R.id.edtAddInventory, " ");
+        screen.findViewById(R.id.salesFragment_btnSubmit).performClick();
+        assertEquals("This Field can't be blank", ((EditText) screen.findViewById(R.id.edtAddInventory)).getError().toString());
         fill(screen, R.id.edtAddInventory, "10");
         screen.findViewById(R.id.salesFragment_btnSubmit).performClick();
         assertEquals("This Field can't be blank", ((EditText) screen.findViewById(R.id.edtAddBook)).getError().toString());
