@@ -48,6 +48,8 @@ public class AdminViewReportDetails extends MainActivity {
         adminRprtViewDtlsPymtTxtViewTotalCash=(TextView)findViewById(R.id.admin_rprtViewDtlsPymt_txtViewTotalCash);
         adminRprtViewDtlsPymtTxtViewTotalcredit=(TextView)findViewById(R.id.admin_rprtViewDtlsPymt_txtViewTotalcredit);
         adminRprtViewDtlsPymtTxtViewTotalEbt=(TextView)findViewById(R.id.admin_rprtViewDtlsPymt_txtViewTotalEbt);
+        adminRprtViewDtlsPymtTxtViewLotteryOut=(TextView)findViewById(R.id.admin_rprtViewDtlsPymt_txtViewCashPayOut);
+        adminRprtViewDtlsPymtTxtViewInstant=(TextView)findViewById(R.id.admin_rprtViewDtlsPymt_txtViewLotteryCashOut11);
         adminRprtViewDtlsBtnProfitLoss=(LinearLayout)findViewById(R.id.admin_rprtViewDtls_btnProfitLoss);
         // Total sales are written to the view whose id ends in lottery1, not to the lottery view
         // above.

@@ -352,6 +352,7 @@ public class Admin_new_View_Report extends MainActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
                 if (response.body().getStatus().equals("0")) {
@@ -519,8 +520,9 @@ public class Admin_new_View_Report extends MainActivity {
                     // sends.
                     SimpleDateFormat dateFormatter2 = new SimpleDateFormat("yyyy-MM-dd");
                     // Spinner positions index straight into allStores, because the spinner's
-                    // adapter is backed by that list. Position 0 is the "All" entry with id "0".
-                    getProfitReports(true, allStores.get(spnStoreName.getSelectedItemPosition()).getId(), dateFormatter2.format(cal.getTime()), dateFormatter2.format(cal2.getTime()), "");
+                    // adapter is backed by that list. Position 0 is the "All" entry with id "0",
+                    // which is also sent when the store list failed to load.
+                    getProfitReports(true, spnStoreName.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnStoreName.getSelectedItemPosition()).getId(), dateFormatter2.format(cal.getTime()), dateFormatter2.format(cal2.getTime()), "");
 
                 }
             });
@@ -625,8 +627,14 @@ public class Admin_new_View_Report extends MainActivity {
             holder.totalfpcash.setText(objviewRprt.getTotal_cash() + "");
             holder.txtphonecard.setText(objviewRprt.getPhone_card() + "");
             holder.txtgas.setText(objviewRprt.getTotal_gas() + "");
-            // Per-row cash: grand total cash "50" and grand lottery cash "12.5" show as 62.50.
-            Double cashTotal = (Double.parseDouble(objviewRprt.getGrand_total_cash()) + Double.parseDouble(objviewRprt.getGrand_lottery_cash()));
+            // Per-row cash: grand total cash "50" and grand lottery cash "12.5" show as 62.50. A
+            // missing figure, as the totals above allow for, shows 0.00.
+            Double cashTotal = 0.0;
+            try {
+                cashTotal = (Double.parseDouble(objviewRprt.getGrand_total_cash()) + Double.parseDouble(objviewRprt.getGrand_lottery_cash()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             holder.txtTotalCash.setText("" + String.format("%.2f", cashTotal));
 
             holder.txtViewInside.setOnClickListener(new View.OnClickListener() {

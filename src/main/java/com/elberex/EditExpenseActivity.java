@@ -76,9 +76,11 @@ public class EditExpenseActivity extends MainActivity {
         ExpenseBtnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the amount is checked. Blank input or a lone "." is rejected, and the title
-                // may be sent empty.
-                if (ExpenseEdtamount.getText().toString().trim().equals("") || ExpenseEdtamount.getText().toString().trim().equals(".")) {
+                // The item must have loaded, and the amount is checked. Blank input or a lone "." is
+                // rejected, and the title may be sent empty.
+                if (spnrExpItem.getSelectedItem() == null) {
+                    Toast.makeText(EditExpenseActivity.this, "Please select Item", Toast.LENGTH_LONG).show();
+                } else if (ExpenseEdtamount.getText().toString().trim().equals("") || ExpenseEdtamount.getText().toString().trim().equals(".")) {
                     ExpenseEdtamount.setError("Total cash can't be blank");
                     ExpenseEdtamount.requestFocus();
                 } else {

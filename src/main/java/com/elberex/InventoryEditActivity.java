@@ -159,6 +159,7 @@ public class InventoryEditActivity extends MainActivity {
 
         }, mYear, mMonth, mDay);
         mDatePicker.setTitle("Select Date");
+        keepDateOnCancel(mDatePicker);
         // Dates after today cannot be picked.
         mDatePicker.getDatePicker().setMaxDate(new Date().getTime());
 
@@ -174,7 +175,10 @@ public class InventoryEditActivity extends MainActivity {
             public void onClick(View v) {
                // Fields are checked in order, and only the first failing one gets an error and
                // focus.
-               if(spnrpayby.getSelectedItem().toString().toLowerCase().equals("cheque") && TextUtils.isEmpty(edtchequeno.getText().toString())){
+               if (addinventSpnrItem.getSelectedItem() == null) {
+                   Toast.makeText(InventoryEditActivity.this, "Please select Item", Toast.LENGTH_LONG).show();
+               }
+               else if(spnrpayby.getSelectedItem().toString().toLowerCase().equals("cheque") && TextUtils.isEmpty(edtchequeno.getText().toString())){
                    edtchequeno.setError("Cheque No. Can't be Empty");
                    edtchequeno.requestFocus();
                }
@@ -193,7 +197,7 @@ public class InventoryEditActivity extends MainActivity {
                 } else {
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                     final String voucherNo = addinventEditTxtInvoiceNo.getText().toString();
                     final String selectedItem = addinventSpnrItem.getSelectedItem().toString();

@@ -233,8 +233,11 @@ public class NewAdminViewReportDetails extends MainActivity {
         Alldelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A section whose box is unchecked, or whose list is empty, leaves its id field as
-                // it was.
+                // Start from an empty selection so earlier taps don't leak into this one, and
+                // delete nothing before a report has loaded.
+                sales = ""; payment = ""; Atm = ""; cigrate = ""; lottry = ""; expense = " "; inventory = " ";
+                if (allData == null) return;
+                // A section whose box is unchecked, or whose list is empty, leaves its id empty.
                 if (CheckSale.isChecked()) {
                     // Only the first record of a section is shown on screen, so its id is the one
                     // sent.

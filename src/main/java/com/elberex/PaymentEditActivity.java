@@ -256,17 +256,17 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
 
     // Day shift: evening - morning; other shifts: morning + night - evening
     private void calculateLotteryOnline(String morning, String evening, String night) {
-        // Empty or blank input counts as 0. Day shift with morning 100 and evening 250 gives
+        // Empty or blank input, or a lone ".", counts as 0. Day shift with morning 100 and evening 250 gives
         // 150.0. Otherwise, morning 100, night 50 and evening 30 give 120.0. The result is written
         // as text such as "150.0".
         Double M=0.0,E=0.0,N=0.0,T=0.0;
-        if(!morning.trim().isEmpty()){
+        if(!morning.trim().isEmpty() && !morning.trim().equals(".")){
             M = Double.valueOf(morning);
         }
-        if(!evening.trim().isEmpty()){
+        if(!evening.trim().isEmpty() && !evening.trim().equals(".")){
             E = Double.valueOf(evening);
         }
-        if(!night.trim().isEmpty()){
+        if(!night.trim().isEmpty() && !night.trim().equals(".")){
             N = Double.valueOf(night);
         }
         if(shift.toLowerCase().equals("d")){
@@ -287,13 +287,13 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
      */
     private void calculateLotteryInstant(String morning, String evening, String night) {
         Double M=0.0,E=0.0,N=0.0,T=0.0;
-        if(!morning.trim().isEmpty()){
+        if(!morning.trim().isEmpty() && !morning.trim().equals(".")){
             M = Double.valueOf(morning);
         }
-        if(!evening.trim().isEmpty()){
+        if(!evening.trim().isEmpty() && !evening.trim().equals(".")){
             E = Double.valueOf(evening);
         }
-        if(!night.trim().isEmpty()){
+        if(!night.trim().isEmpty() && !night.trim().equals(".")){
             N = Double.valueOf(night);
         }
         if(shift.toLowerCase().equals("d")){
@@ -327,9 +327,8 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
         } else if (edlottery_cashout_evening.getText().toString().trim().equals("") || edlottery_cashout_evening.getText().toString().trim().equals(".")) {
             edlottery_cashout_evening.setError("Evening Lottery Online can't be Blank !");
             edlottery_cashout_evening.requestFocus();
-        } else if (edlottery_cashout_night.getText().toString().trim().equals("") || edlottery_cashout_night.getText().toString().trim().equals(".")) {
-            // This check runs in every shift, including the day shift where the night field is
-            // hidden.
+        } else if (edlottery_cashout_night.getVisibility() == View.VISIBLE && (edlottery_cashout_night.getText().toString().trim().equals("") || edlottery_cashout_night.getText().toString().trim().equals("."))) {
+            // The night field is checked only where it is shown; the day shift hides it.
             edlottery_cashout_night.setError("Night Lottery Online can't be Blank !");
             edlottery_cashout_night.requestFocus();
         } else if (edtOnlineCashOut.getText().toString().trim().equals("") || edtOnlineCashOut.getText().toString().trim().equals(".")) {
@@ -341,7 +340,7 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
         } else if (edlottery_instant_evening.getText().toString().trim().equals("") || edlottery_instant_evening.getText().toString().trim().equals(".")) {
             edlottery_instant_evening.setError("Evening Lottery Instant can't be Blank !");
             edlottery_instant_evening.requestFocus();
-        } else if (edlottery_instant_night.getText().toString().trim().equals("") || edlottery_instant_night.getText().toString().trim().equals(".")) {
+        } else if (edlottery_instant_night.getVisibility() == View.VISIBLE && (edlottery_instant_night.getText().toString().trim().equals("") || edlottery_instant_night.getText().toString().trim().equals("."))) {
             edlottery_instant_night.setError("Night Lottery Instant can't be Blank !");
             edlottery_instant_night.requestFocus();
         } else if (edtInstantCashOut.getText().toString().trim().equals("") || edtInstantCashOut.getText().toString().trim().equals(".")) {

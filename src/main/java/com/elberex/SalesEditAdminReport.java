@@ -255,7 +255,7 @@ public class SalesEditAdminReport extends MainActivity{
                     edtLotteryEvening.requestFocus();
                 }
 
-                else if(  edtLotteryNight.getText().toString().trim().equals("") || edtLotteryNight.getText().toString().trim().equals(".") )
+                else if(  edtLotteryNight.getVisibility() == View.VISIBLE && ( edtLotteryNight.getText().toString().trim().equals("") || edtLotteryNight.getText().toString().trim().equals(".") ) )
                 {
                     edtLotteryNight.setError( "Night Lottery can't be Blank !" );
 
@@ -453,7 +453,7 @@ public class SalesEditAdminReport extends MainActivity{
 
     /**
      * The night field is hidden only for shift "d", matching calculateLotterySales, which ignores
-     * night for that shift. A hidden field is still checked on submit and its text is still sent.
+     * night for that shift. A hidden field is not checked on submit, but its text is still sent.
      */
     void checkControl() {
 

@@ -237,6 +237,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
 
                 // Start from an empty selection so earlier taps don't leak into this one
                 sales = ""; payment = ""; Atm = ""; cigrate = ""; lottry = ""; expense = " "; inventory = " ";
+                if (allData == null) return;
 
                 // allData is assigned only by a report load whose status is not "0". Each
                 // single-record section contributes the id of its first record, or "" when its box

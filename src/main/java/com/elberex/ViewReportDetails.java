@@ -320,8 +320,9 @@ public class ViewReportDetails extends MainActivity {
                     Log.e("data", indate.getText().toString().trim() + "  -  " + outdate.getText().toString().trim() + " - " + mysdf.format(newDate11.getTime()));
 
                     // The spinner adapter is built from allStores, so the selected position
-                    // indexes the same list that supplies the store id.
-                    getProfitReports(true, allStores.get(spnStoreName.getSelectedItemPosition()).getId(), mysdf.format(newDate11.getTime()), mysdf.format(newDate2.getTime()));
+                    // indexes the same list that supplies the store id. With no store list the
+                    // screen's own store is kept.
+                    getProfitReports(true, spnStoreName.getSelectedItemPosition() < 0 ? storeid : allStores.get(spnStoreName.getSelectedItemPosition()).getId(), mysdf.format(newDate11.getTime()), mysdf.format(newDate2.getTime()));
 
                 }
             });

@@ -95,6 +95,51 @@ public class AdminStoreReportTest extends ReportData {
         sheetUser = "1001";
         sheetStore = "1000";
         assertEquals("Zen", edited(R.id.edt, R.id.Recycle_StoreItemlist, R.id.addinvent_edtvendor, "Zen", R.id.addinvent_btnSubmit, R.id.rprtpymtFrag_txtViewTotalEbt));
+        // a day-shift user's entries, whose hidden night readings are empty
+        server.find("payments", r -> r.get("user_id").equals("1001")).putAll(java.util.Map.of("lottery_online_cashout_nght", "", "lottery_instant_cashout_nght", ""));
+        server.find("sales", r -> r.get("user_id").equals("1001")).put("lottery_nght", "");
+        assertEquals("62", edited(R.id.paymentedt, 0, R.id.paymentFragment_editTxtTotalcash, "62", R.id.paymentFragment_btnSubmit, R.id.admin_rprtViewDtlsPymt_txtViewTotalCash));
+        assertEquals("8", edited(R.id.salesedt, 0, R.id.adminSalesEdit_editTxttax, "8", R.id.adminSalesEdit_btnUpdate, R.id.admin_rprtViewDtlsSales_txtViewtax));
+    }
+
+    @Test
+    public void editorsRefuseAMissingItemAndALoneDecimalPoint() {
+        server.refuse("get_vendor_items");
+        server.refuse("get_expense_items");
+        NewAdminViewReportDetails sheet = daySheet();
+        row(sheet, R.id.Recycle_StoreItemlist, 0).findViewById(R.id.edt).performClick();
+        Activity inventory = open(shadowOf(sheet).getNextStartedActivity());
+        inventory.findViewById(R.id.addinvent_btnSubmit).performClick();
+        assertEquals("Please select Item", ShadowToast.getTextOfLatestToast());
+        row(sheet, R.id.Recycle_ExpenseItemlist, 0).findViewById(R.id.expdtls_edt).performClick();
+        Activity expense = open(shadowOf(sheet).getNextStartedActivity());
+        ShadowToast.reset();
+        expense.findViewById(R.id.Expense_btnsubmit).performClick();
+        assertEquals("Please select Item", ShadowToast.getTextOfLatestToast());
+
+        sheet.findViewById(R.id.paymentedt).performClick();
+        Activity payment = open(shadowOf(sheet).getNextStartedActivity());
+        type(payment, R.id.edlottery_cashout_morning, ".");
+        type(payment, R.id.edlottery_instant_morning, ".");
+        assertEquals("0.0", text(payment.getWindow().getDecorView(), R.id.editTxtLotteryOnlineCashOut));
+    }
+
+    @Test
+    public void filtersWorkWithoutTheStoreList() {
+        server.refuse("store_list");
+        Admin_new_View_Report report = start(Admin_new_View_Report.class);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(report).clickMenuItem(R.id.action_settings);
+        filter(org.robolectric.shadows.ShadowDialog.getLatestDialog(), yesterday, today);
+        settle();
+        assertEquals("230.00", shown(report, R.id.txtTotalSale));
+
+        ViewReportDetails perUser = start(ViewReportDetails.class, with(ViewReportDetails.class).putExtra("id", "1")
+                .putExtra("START_DATE", today).putExtra("END_DATE", today));
+        shadowOf(perUser).clickMenuItem(R.id.action_settings);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        settle();
+        assertEquals(mdy(today), text(row(perUser, R.id.admin_ProfitReport_Recycler, 0), R.id.recrow_admin_ProfitReport_txtView_Date));
     }
 
     @Test
@@ -122,5 +167,25 @@ public class AdminStoreReportTest extends ReportData {
         sheet.findViewById(R.id.Alldel).performClick();
         assertEquals("You Dont't Have Select Any Checkbox. Please Select Atleast One!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.table("atm").size());
+    }
+
+    @Test
+    public void bulkDeleteSendsOnlyWhatIsSelectedNow() {
+        NewAdminViewReportDetails sheet = daySheet();
+        CheckBox payment = sheet.findViewById(R.id.checkBoxPayment);
+        payment.setChecked(true);
+        sheet.findViewById(R.id.Alldel).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        payment.setChecked(false);
+        ((CheckBox) sheet.findViewById(R.id.checkBoxAtm)).setChecked(true);
+        sheet.findViewById(R.id.Alldel).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        next(sheet);
+        assertEquals(3, server.table("payments").size());
+        assertTrue(server.table("atm").isEmpty());
+
+        server.refuse("user_entry_details");
+        daySheet().findViewById(R.id.Alldel).performClick();
+        assertEquals(3, server.table("payments").size());
     }
 }
