@@ -36,7 +36,7 @@ class Reports {
     }
 
     static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
     }
 
     static Predicate<Map<String, String>> between(String from, String to) {

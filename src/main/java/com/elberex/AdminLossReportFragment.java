@@ -69,6 +69,8 @@ public class AdminLossReportFragment extends Fragment {
         registerCall.enqueue(new Callback<ViewReports>() {
             @Override
             public void onResponse(Response<ViewReports> response, Retrofit retrofit) {
+                // A screen left meanwhile has nothing to show this on.
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 // A non-2xx response is only logged, and the list is left as it was.
                 if (!response.isSuccess()) {
@@ -87,7 +89,7 @@ public class AdminLossReportFragment extends Fragment {
                         Toast.makeText(getActivity(), "No Data!", Toast.LENGTH_LONG).show();
                     } else {
 
-                        List<Store> store = new ArrayList<Store>();
+                        List<Store> store = response.body().getStores();
 
                         InvReportAdapter adapter = new InvReportAdapter(store);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -106,6 +108,7 @@ public class AdminLossReportFragment extends Fragment {
             }
             @Override
             public void onFailure(Throwable t) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 Log.e("Trace", "Call Failed2");
                 Toast.makeText(getActivity(), "Server is Unreachable", Toast.LENGTH_LONG).show();

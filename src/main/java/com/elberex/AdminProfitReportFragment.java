@@ -63,6 +63,8 @@ public class AdminProfitReportFragment extends Fragment {
         call.enqueue(new Callback<ViewReports>() {
             @Override
             public void onResponse(Response<ViewReports> response, Retrofit retrofitInstance) {
+                // A screen left meanwhile has nothing to show this on.
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
 
                 // An unsuccessful HTTP response only logs and returns. Unlike onFailure, it shows
@@ -82,7 +84,7 @@ public class AdminProfitReportFragment extends Fragment {
                 if (response.body().getStatus().equals("0")) {
                     Toast.makeText(getActivity(), "No Data!", Toast.LENGTH_LONG).show();
                 } else {
-                    List<Store> list = new ArrayList<>();
+                    List<Store> list = response.body().getStores();
                     InvReportAdapter adapter = new InvReportAdapter(list);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
@@ -98,6 +100,7 @@ public class AdminProfitReportFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable t) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 Log.e("Trace", "Call Failed2");
                 Toast.makeText(getActivity(), "Server is Unreachable", Toast.LENGTH_LONG).show();

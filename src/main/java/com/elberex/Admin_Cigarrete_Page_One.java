@@ -112,7 +112,7 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
             public void onClick(View v){
                 // Move back to the first day of the previous week, then span seven days
                 Calendar calendar = Calendar.getInstance();
-                int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK );
+                int dayOfWeek = (calendar.get(Calendar.DAY_OF_WEEK ) - calendar.getFirstDayOfWeek() + 7) % 7 + calendar.getFirstDayOfWeek();
                 // With Sunday as first day of week (1), this is -6. On a Wednesday (day 4) the
                 // shift is -4 - 6 = -10 days, landing on the previous week's Sunday. Adding 6 then
                 // gives that week's Saturday.
@@ -232,9 +232,12 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 // The spinner position indexes allStores directly, because the spinner adapter
-                // wraps that same list. This needs the store list to have loaded. The dialog text
-                // is month-day-year, so it is converted to year-month-day before the request.
-                getData(true,allStores.get(spnrStore.getSelectedItemPosition()).getId(), config.formatYMD(txtStartDate.getText().toString()), config.formatYMD(txtEndDate.getText().toString()),"");
+                // wraps that same list; without a store list "All" ("0") is sent. The dialog text
+                // is month-day-year, so it is converted to year-month-day and kept as the range a
+                // row click hands on.
+                startDateYMD = config.formatYMD(txtStartDate.getText().toString());
+                endDateYMD = config.formatYMD(txtEndDate.getText().toString());
+                getData(true,spnrStore.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnrStore.getSelectedItemPosition()).getId(), startDateYMD, endDateYMD,"");
             }
         });
 
@@ -367,6 +370,8 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
             @Override
             public void onResponse(Response<GenericClass> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {
+                    if(show_progress)
+                        progressDialog.dismiss();
                     try {
                         Log.e(TAG,new Gson().toJson(response.errorBody().toString()));
                         System.out.println(response.errorBody().toString());

@@ -96,6 +96,7 @@ public class Admin_Cigarrete_Page_Two extends MainActivity {
             public void onResponse(Response<GenericClass> response, Retrofit retrofit) {
                 // On an HTTP error, a toast is shown and nothing else changes on screen.
                 if (!response.isSuccess()) {
+                    progressDialog.dismiss();
                     Log.e("Trace2","Call Failed");
                     try {
                         System.out.println(response.errorBody().toString());

@@ -91,8 +91,9 @@ public class Admin_Lottery_Page_One extends MainActivity {
             public void onClick(View v) {
                 Calendar calendar1 = Calendar.getInstance();
                 // DAY_OF_WEEK minus the locale's first day gives how far today is into the current
-                // week. For example, with Sunday as the first day and today Wednesday, 4 - 1 = 3.
-                int diff = calendar1.get(Calendar.DAY_OF_WEEK) - calendar1.getFirstDayOfWeek();
+                // week. For example, with Sunday as the first day and today Wednesday, 4 - 1 = 3;
+                // with Monday as the first day and today Sunday, (1 - 2 + 7) % 7 = 6.
+                int diff = (calendar1.get(Calendar.DAY_OF_WEEK) - calendar1.getFirstDayOfWeek() + 7) % 7;
                 // Going back diff days reaches the first day of this week, and 7 more reaches the
                 // first day of last week. Which day that is depends on the default locale's
                 // getFirstDayOfWeek().
@@ -201,12 +202,14 @@ public class Admin_Lottery_Page_One extends MainActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The fields show MDY text, and it is converted to YMD before sending. The store
-                // id comes from allStores at the spinner position, which is "0" when "All" is
-                // selected.
-                getData(true, allStores.get(spnrStore.getSelectedItemPosition()).getId()
-                        , config.formatYMD(txtStartDate.getText().toString())
-                        , config.formatYMD(txtEndDate.getText().toString()), "");
+                // The fields show MDY text, and it is converted to YMD before sending and kept as
+                // the range a row click hands on. The store id comes from allStores at the
+                // spinner position, which is "0" when "All" is selected or no store list loaded.
+                startDateYMD = config.formatYMD(txtStartDate.getText().toString());
+                endDateYMD = config.formatYMD(txtEndDate.getText().toString());
+                getData(true, spnrStore.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnrStore.getSelectedItemPosition()).getId()
+                        , startDateYMD
+                        , endDateYMD, "");
 
             }
         });
@@ -323,6 +326,8 @@ public class Admin_Lottery_Page_One extends MainActivity {
             @Override
             public void onResponse(Response<GenericClass> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {
+                    if (show_progress)
+                        progressDialog.dismiss();
                     try {
                         System.out.println(response.errorBody().toString());
                     } catch (Exception ex) {

@@ -108,11 +108,11 @@ public class Admin_Overshort_Page_One extends MainActivity {
                 Calendar c = Calendar.getInstance();
 
                 // This reads DAY_OF_WEEK. start_day is the number of days since the first day of
-                // the current week.
+                // the current week, 6 for a Sunday in a week that starts on Monday.
                 int day_of_month = c.get(Calendar.DAY_OF_WEEK);
                 int first_day_week = c.getFirstDayOfWeek();
 
-                int start_day = day_of_month - first_day_week;
+                int start_day = (day_of_month - first_day_week + 7) % 7;
 
                 // Example: the week starts on Sunday (1) and today is Wednesday (4), so start_day
                 // is 3. Going back 3 + 7 = 10 days gives last week's Sunday, and adding 6 gives
@@ -209,10 +209,12 @@ public class Admin_Overshort_Page_One extends MainActivity {
                 dialog.dismiss();
                 Log.e(TAG, "formatYMD()" +
                         config.formatYMD(txtStartDate.getText().toString()));
-                // allStores must already be loaded, because the spinner position is used as an
-                // index into it. The fields hold formatCalMDY text, which is passed through
-                // config.formatYMD for the request.
-                getData(true, allStores.get(spnrStore.getSelectedItemPosition()).getId(), config.formatYMD(txtStartDate.getText().toString()), config.formatYMD(txtEndDate.getText().toString()), "");
+                // The spinner position is used as an index into allStores; without a store list
+                // "All" ("0") is sent. The fields hold formatCalMDY text, which is passed through
+                // config.formatYMD for the request and kept as the range page two gets.
+                startDateYMD = config.formatYMD(txtStartDate.getText().toString());
+                endDateYMD = config.formatYMD(txtEndDate.getText().toString());
+                getData(true, spnrStore.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnrStore.getSelectedItemPosition()).getId(), startDateYMD, endDateYMD, "");
             }
         });
         // Both pickers share this calendar. Each one opens on, and writes back to, whatever date

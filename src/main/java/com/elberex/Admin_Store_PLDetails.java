@@ -97,6 +97,7 @@ public class Admin_Store_PLDetails extends MainActivity {
                     @Override
                     public void onResponse(Response<GenericClass> response, Retrofit retrofit) {
                         if(!response.isSuccess()){
+                            progressDialog.dismiss();
                             Log.e("Trace2","Call Failed");
                             try {
                                 System.out.println(response.errorBody().toString());

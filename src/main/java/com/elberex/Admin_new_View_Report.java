@@ -139,7 +139,7 @@ public class Admin_new_View_Report extends MainActivity {
                 // Steps back to the first day of this week, then seven more days to the first day
                 // of last week. With Sunday as the first day and today a Wednesday (4 - 1 = 3),
                 // that is 10 days back to last Sunday, and adding 6 below gives last Saturday.
-                c.add(Calendar.DATE, -(c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek()) - 7);
+                c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7) - 7);
                 String start_date = CalToMDY(c);
                 c.add(Calendar.DATE, 6);
                 String end_date = CalToMDY(c);

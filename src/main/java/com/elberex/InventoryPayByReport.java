@@ -150,7 +150,7 @@ public class InventoryPayByReport extends MainActivity {
                 // week. With Sunday as the first day and today a Wednesday, it goes back 3 + 7 =
                 // 10 days to the Sunday of the previous week. Adding 6 below gives that week's
                 // Saturday.
-                calendar.add(Calendar.DAY_OF_YEAR, -(calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek()) - 7);
+                calendar.add(Calendar.DAY_OF_YEAR, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7) - 7);
                 String lastSat = (config.CalToMDY(calendar));
                 calendar.add(Calendar.DAY_OF_YEAR, 6);
                 String lastFri = (config.CalToMDY(calendar));
@@ -340,18 +340,19 @@ public class InventoryPayByReport extends MainActivity {
 
                     SimpleDateFormat date_formatqw = new SimpleDateFormat("yyyy-MM-dd");
                     // Spinner positions index items and allStores directly. Position 0 is the
-                    // "All" entry with id 0. Both lists must be loaded before OK is pressed: with
-                    // an empty adapter the selected position is -1 and get throws.
-                    Log.e("data", indate.getText().toString().trim() + "  -  " + outdate.getText().toString().trim() + " - " + date_formatqw.format(cal.getTime()) + "|" + items.get(spnrinventory.getSelectedItemPosition()).getId() + "|" + allStores.get(spnrstore.getSelectedItemPosition()).getId());
+                    // "All" entry with id 0, which is also sent for a list that failed to load.
+                    String itemId = spnrinventory.getSelectedItemPosition() < 0 ? "0" : items.get(spnrinventory.getSelectedItemPosition()).getId() + "";
+                    String storeId = spnrstore.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnrstore.getSelectedItemPosition()).getId();
+                    Log.e("data", indate.getText().toString().trim() + "  -  " + outdate.getText().toString().trim() + " - " + date_formatqw.format(cal.getTime()) + "|" + itemId + "|" + storeId);
 
-                    // StoreID is read only by the row drill-down intents. The quick filters do not
-                    // reset it, so it keeps the store last chosen in the dialog.
-                    StoreID = allStores.get(spnrstore.getSelectedItemPosition()).getId();
+                    // StoreID is read only by the row drill-down intents; getInventory_reports
+                    // records it for the quick filters too.
+                    StoreID = storeId;
 
                     d1 = date_formatqw.format(cal.getTime());
                     d2 = date_formatqw.format(cal2.getTime());
 
-                    getInventory_reports(true, items.get(spnrinventory.getSelectedItemPosition()).getId() + "", date_formatqw.format(cal.getTime()), date_formatqw.format(cal2.getTime()), allStores.get(spnrstore.getSelectedItemPosition()).getId() + "", "");
+                    getInventory_reports(true, itemId, date_formatqw.format(cal.getTime()), date_formatqw.format(cal2.getTime()), storeId, "");
 
                 }
             });
@@ -466,6 +467,7 @@ public class InventoryPayByReport extends MainActivity {
         data.enqueue(new Callback<StoreDataModel>() {
             @Override
             public void onResponse(Response<StoreDataModel> response, Retrofit retrofit) {
+                progressDialog.dismiss();
                 if (!response.isSuccess()) {
                     Log.e("Trace", "Call Failed");
                     try {
@@ -514,10 +516,11 @@ public class InventoryPayByReport extends MainActivity {
      * button and the dialog send an empty one.
      */
     void getInventory_reports(boolean showprogress, String inventory_id, String start_date, String end_date, String store_id, String filter) {
-        // The range is recorded before the request is sent, so drill-downs use the last requested
-        // range even if that request failed.
+        // The range and store are recorded before the request is sent, so drill-downs use the
+        // last requested ones even if that request failed.
         this.startDateTosend = start_date;
         this.endDateTosend = end_date;
+        this.StoreID = store_id;
 
 
         Log.e(TAG, showprogress + " - " + inventory_id + " - " + start_date + " - " + end_date + " - " + store_id + " - " + prefs.getString(config.USER_ID, "0") + " filter : " + filter);
@@ -611,8 +614,8 @@ public class InventoryPayByReport extends MainActivity {
 
     double roundTwoDecimals(double d) {
         // "#.##" keeps at most two decimals and drops trailing zeros. 12.3456 becomes 12.35, and
-        // 10.50 becomes 10.5.
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        // 10.50 becomes 10.5. The point is a point in every locale, so Double.valueOf reads it.
+        DecimalFormat twoDForm = new DecimalFormat("#.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 

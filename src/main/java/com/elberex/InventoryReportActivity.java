@@ -1,7 +1,6 @@
 package com.elberex;
 
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -101,8 +100,7 @@ public class InventoryReportActivity extends MainActivity {
         }
 
         /**
-         * This is a non-static inner class, so startActivity and finish below act on the enclosing
-         * InventoryReportActivity.
+         * This is a non-static inner class, so Delete below works on the enclosing adapter's list.
          */
         public class ViewHolder extends RecyclerView.ViewHolder
         {
@@ -134,9 +132,9 @@ public class InventoryReportActivity extends MainActivity {
                 btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent=new Intent(itemView.getContext(), DailyEntryActivity.class);
-                        startActivity(intent);
-                        finish();
+                        // Delete takes this row out of the list the adapter shows.
+                        list.remove(getAdapterPosition());
+                        notifyItemRemoved(getAdapterPosition());
                     }
                 });
             }

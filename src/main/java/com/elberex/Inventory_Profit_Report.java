@@ -94,7 +94,7 @@ public class Inventory_Profit_Report extends MainActivity {
                 // This moves back to the first day of the current week, then 7 more days. With
                 // Sunday as the first day, a Wednesday (DAY_OF_WEEK 4) gives -(4-1)-7 = -10, the
                 // Sunday of last week. Adding 6 then gives that Saturday.
-                calendar.add(Calendar.DATE, -(day - calendar.getFirstDayOfWeek()) - 7);
+                calendar.add(Calendar.DATE, -((day - calendar.getFirstDayOfWeek() + 7) % 7) - 7);
                 String firstDay = config.CalToMDY(calendar);
                 calendar.add(Calendar.DATE, 6);
                 String lastDay = config.CalToMDY(calendar);
@@ -296,12 +296,13 @@ public class Inventory_Profit_Report extends MainActivity {
                 dialog.dismiss();
                 Log.e(TAG, "formatYMD()" + config.formatYMD(txtStartDate.getText().toString()));
                 // The range comes from the text fields, converted by formatYMD. The store id is
-                // read at the spinner's position in allStores.
+                // read at the spinner's position in allStores, "All" ("0") without a store list.
+                String storeId = spnStoreName.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnStoreName.getSelectedItemPosition()).getId();
                 getItemList(config.formatYMD(txtStartDate.getText().toString()),
                         config.formatYMD(txtEndDate.getText().toString()),
-                        allStores.get(spnStoreName.getSelectedItemPosition()).getId(), "");
+                        storeId, "");
                 Log.e("GETITEMFILTER", config.formatYMD(txtStartDate.getText().toString()) +
-                        config.formatYMD(txtEndDate.getText().toString()) + allStores.get(spnStoreName.getSelectedItemPosition()).getId());
+                        config.formatYMD(txtEndDate.getText().toString()) + storeId);
 
 
             }

@@ -100,7 +100,7 @@ public class Store_ProfitLoss extends MainActivity {
                 int startDay = mcal.getFirstDayOfWeek();
                 int currentDay = mcal.get(Calendar.DAY_OF_WEEK);
                 //Go back to the first day of last week
-                mcal.add(Calendar.DAY_OF_MONTH, -(currentDay - startDay) - 7);
+                mcal.add(Calendar.DAY_OF_MONTH, -((currentDay - startDay + 7) % 7) - 7);
                 String startDate = config.CalToMDY(mcal);
                 //Add 6 days to get the last day of last week
                 mcal.add(Calendar.DAY_OF_MONTH, 6);
@@ -212,8 +212,8 @@ public class Store_ProfitLoss extends MainActivity {
                 dialog.dismiss();
                 Log.e(TAG, "formatYMD()" + config.formatYMD(txtStartDate.getText().toString()));
                 // Spinner position indexes allStores directly, so position 0 is the "All" entry
-                // with id "0". With no stores loaded the position is invalid and get throws.
-                getData(true, allStores.get(spnrStore.getSelectedItemPosition()).getId(), config.formatYMD(txtStartDate.getText().toString()), config.formatYMD(txtEndDate.getText().toString()), "");
+                // with id "0", which is also sent when no stores loaded.
+                getData(true, spnrStore.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnrStore.getSelectedItemPosition()).getId(), config.formatYMD(txtStartDate.getText().toString()), config.formatYMD(txtEndDate.getText().toString()), "");
             }
         });
 
@@ -346,6 +346,8 @@ public class Store_ProfitLoss extends MainActivity {
             @Override
             public void onResponse(Response<GenericClass> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {
+                    if (show_progress)
+                        progressDialog.dismiss();
                     Log.e("Trace2", "Call Failed");
 
                     try {

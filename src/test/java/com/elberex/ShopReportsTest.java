@@ -1,11 +1,18 @@
 package com.elberex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Locale;
 
 public class ShopReportsTest extends ReportData {
 
@@ -75,5 +82,80 @@ public class ShopReportsTest extends ReportData {
         assertEquals("25.00", text(beer, R.id.txtPurchase));
         assertEquals("-21.00", text(beer, R.id.txtProfit));
         assertEquals("45.00", text(report.getWindow().getDecorView(), R.id.txtTotalPurchase));
+    }
+
+    @Test
+    public void filterAfterAQuickRangeHandsOnItsOwnRangeWithoutAStoreList() {
+        server.refuse("store_list");
+        for (Class<? extends Activity> type : List.of(Admin_Lottery_Page_One.class, Admin_Cigarrete_Page_One.class,
+                Admin_Overshort_Page_One.class, Store_ProfitLoss.class)) {
+            Activity one = start(type);
+            one.findViewById(R.id.txtYesterday).performClick();
+            settle();
+            shadowOf(one).clickMenuItem(R.id.action_settings);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+            settle();
+            Intent two = tapRow(one, R.id.recyclerView, 0);
+            assertEquals(type.getSimpleName(), today, two.getStringExtra("START_DATE"));
+            assertEquals(today, two.getStringExtra("END_DATE"));
+        }
+        for (Class<? extends Activity> type : List.of(Inventory_Profit_Report.class, InventoryPayByReport.class)) {
+            filtered(type); // its Ok, with no store to read, still loads the report
+        }
+    }
+
+    @Test
+    public void aFailedReportLeavesNoProgressShown() {
+        for (String endpoint : List.of("lottery_report", "cigarettes_report", "profit_lost_report", "lottery_report_user",
+                "cigarettes_report_user", "profit_lost_user_report")) {
+            server.refuse(endpoint);
+        }
+        for (Class<? extends Activity> type : List.of(Admin_Lottery_Page_One.class, Admin_Cigarrete_Page_One.class, Store_ProfitLoss.class,
+                Admin_Lottery_Page_Two.class, Admin_Cigarrete_Page_Two.class, Admin_Store_PLDetails.class)) {
+            start(type, with(type).putExtra("START_DATE", today).putExtra("END_DATE", today).putExtra("STORE_ID", "1"));
+            assertFalse(type.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void inventoryCellsHandOnTheStoreOfTheRangeShownInAnyLocale() {
+        server.find("inventory", r -> r.get("user_id").equals("2")).put("total_price", "25.5");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            InventoryPayByReport report = start(InventoryPayByReport.class);
+            shadowOf(report).clickMenuItem(R.id.action_settings);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((android.widget.Spinner) dialog.findViewById(R.id.spnrstore)).setSelection(1);
+            filter(dialog, yesterday, today);
+            settle();
+            assertEquals("25.5", text(report.getWindow().getDecorView(), R.id.txtTotalCash));
+            report.findViewById(R.id.txtYesterday).performClick();
+            settle();
+            row(report, R.id.recyclerView, 0).findViewById(R.id.txtCash).performClick();
+            assertEquals("0", shadowOf(report).getNextStartedActivity().getStringExtra("store_id"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void deleteTakesTheRowOutOfTheInventoryReport() {
+        InventoryReportActivity report = start(InventoryReportActivity.class);
+        row(report, R.id.invReport_Recycler, 0).findViewById(R.id.recrow_inveReport_linearDelete).performClick();
+        assertEquals(4, ((android.support.v7.widget.RecyclerView) report.findViewById(R.id.invReport_Recycler)).getAdapter().getItemCount());
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void profitAndLossFragmentsListTheStores() {
+        AdminMainActivity host = start(AdminMainActivity.class);
+        for (android.support.v4.app.Fragment fragment : List.of(new AdminProfitReportFragment(), new AdminLossReportFragment())) {
+            host.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, fragment).commitNow();
+            settle();
+            android.support.v7.widget.RecyclerView rows = fragment.getView().findViewById(
+                    fragment instanceof AdminProfitReportFragment ? R.id.admin_ProfitReport_Recycler : R.id.admin_LossReport_Recycler);
+            assertEquals(2, rows.getAdapter().getItemCount());
+        }
     }
 }
