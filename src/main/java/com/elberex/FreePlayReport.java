@@ -98,7 +98,7 @@ public class FreePlayReport extends MainActivity {
                 // as the first day (1) and today a Wednesday (4), it subtracts (4 - 1) + 7 = 10
                 // days, which lands on last week's Sunday. Adding 6 below gives that week's
                 // Saturday.
-                now.add(Calendar.DAY_OF_MONTH, -(now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek()) - 7);
+                now.add(Calendar.DAY_OF_MONTH, -((now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7) - 7);
                 // The quick-range buttons format dates with config.CalToMDY. The initial load
                 // formats with config.formatCalYMD instead.
                 String s = config.CalToMDY(now);

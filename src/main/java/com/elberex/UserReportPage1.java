@@ -186,7 +186,7 @@ public class UserReportPage1 extends MainActivity {
                 // Steps back to the first day of the current week, then 7 more days. With Sunday
                 // as the first day (1) and today a Wednesday (4), this adds -(4-1)-7 = -10, which
                 // lands on the previous week's Sunday.
-                calendar.add(Calendar.DAY_OF_MONTH, -(calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek()) - 7);
+                calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7) - 7);
 
 
                 // d1 and d2 keep the range last requested, so a row tap passes the same dates to
@@ -412,8 +412,9 @@ public class UserReportPage1 extends MainActivity {
                     // becomes "D" and "Night" becomes "N".
                     String shift = spnrShift.getSelectedItem().toString().toLowerCase().equals("all") ? "ALL" : spnrShift.getSelectedItem().toString().charAt(0) + "";
                     // Spinner positions match userList indexes because the spinner adapter is
-                    // built from that list. Position 0 is the "All" entry with id "0".
-                    String user = userList.get(spnrUserName.getSelectedItemPosition()).getId() + "";
+                    // built from that list. Position 0 is the "All" entry with id "0", which is
+                    // also sent when the user list failed to load.
+                    String user = spnrUserName.getSelectedItemPosition() < 0 ? "0" : userList.get(spnrUserName.getSelectedItemPosition()).getId() + "";
 
                     Log.e("Params", "onClick: " + user + "||" + shift + "|" + d1 + "|" + d2);
 
@@ -551,6 +552,7 @@ public class UserReportPage1 extends MainActivity {
             public void onResponse(Response<UserlistModel> response, Retrofit retrofit) {
 
                 if (!response.isSuccess()) {
+                    progressDialog.dismiss();
                     Log.e("Trace", "Call Failed");
 
                     try {

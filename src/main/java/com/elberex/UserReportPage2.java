@@ -118,8 +118,8 @@ holder.txtViewInside.setOnClickListener(new View.OnClickListener() {
         showInsideDialog(objviewRprt.getBeer(), objviewRprt.getGrocery(), objviewRprt.getPizza(), objviewRprt.getDeli(),objviewRprt.getCigarette(), objviewRprt.getEbt1(), objviewRprt.getNontax(), objviewRprt.getNovelty(), objviewRprt.getMerchandise(), objviewRprt.getTotal_meat());
     }
 });
-            Log.e("atm data in view report",objviewRprt.getAtm() );
-            Log.e("cigarette data in view report", objviewRprt.getCigarettes());
+            Log.e("atm data in view report","" + objviewRprt.getAtm() );
+            Log.e("cigarette data in view report", "" + objviewRprt.getCigarettes());
         }
 
         @Override

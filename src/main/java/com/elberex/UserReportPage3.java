@@ -795,6 +795,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -846,6 +847,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -889,6 +891,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -932,6 +935,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -974,6 +978,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -1018,6 +1023,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -1064,6 +1070,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 
@@ -1411,6 +1418,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    progressDialog.dismiss();
                     return;
                 }
 

@@ -359,8 +359,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
                 }
                 // The spinner adapter is built from userList in the same order, so spinner
                 // positions line up with list indexes. Index 0 is the added "All" entry with id
-                // "0".
-                String user_id=""+userList.get(spnrUserName.getSelectedItemPosition()).getId();
+                // "0", which is also sent when the user list failed to load.
+                String user_id=spnrUserName.getSelectedItemPosition() < 0 ? "0" : ""+userList.get(spnrUserName.getSelectedItemPosition()).getId();
 
                 Log.e("Params", "onClick: "+user_id+"||"+shift+"|"+d1+"|"+d2);
                 getUser_Report(d1, d2, user_id, shift);

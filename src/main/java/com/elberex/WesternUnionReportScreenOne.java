@@ -115,7 +115,7 @@ public class WesternUnionReportScreenOne extends MainActivity {
                 // Steps back to the first day of the current week, then seven more days. With
                 // Sunday as the first day and today a Wednesday, the offset is -(4 - 1) - 7 = -10,
                 // which lands on the previous week's Sunday.
-                cal.add(Calendar.DATE, -(cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek()) - 7);
+                cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7) - 7);
                 startDateTosend = config.CalToMDY(cal);
                 d1 = startDateTosend;
 
@@ -196,6 +196,7 @@ public class WesternUnionReportScreenOne extends MainActivity {
             public void onResponse(Response<StoreDataModel> response, Retrofit retrofit) {
 
                 if (!response.isSuccess()) {
+                    progressDialog.dismiss();
                     try {
                         Log.e(TAG, new Gson().toJson(response.errorBody().toString()));
 
@@ -364,8 +365,8 @@ public class WesternUnionReportScreenOne extends MainActivity {
                     String end = sdf.format(cal1.getTime());
 
                     // The spinner position indexes allStores directly, so the adapter must keep
-                    // the same order as the list.
-                    getWesternReport(true, allStores.get(spnStoreName.getSelectedItemPosition()).getId(), start, end, "");
+                    // the same order as the list; without a store list "All" ("0") is sent.
+                    getWesternReport(true, spnStoreName.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnStoreName.getSelectedItemPosition()).getId(), start, end, "");
 
                 }
             });

@@ -1,6 +1,7 @@
 package com.elberex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,42 @@ public class UserAndWesternReportsTest extends ReportData {
         filter(filter, yesterday, today);
         settle();
         assertEquals("Lake Store", text(row(four, R.id.admin_ProfitReport_Recycler, 0), R.id.recrow_admin_ProfitReport_txtView_StoreName));
+    }
+
+    @Test
+    public void userAndWesternReportsWithoutTheirLists() {
+        server.refuse("user_list");
+        server.refuse("store_list");
+        start(WesternUnionReportScreenOne.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("400.00", text(filtered(WesternUnionReportScreenOne.class).getWindow().getDecorView(), R.id.txtTotalIn));
+        start(UserReportPage1.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        UserReportPage1 one = filtered(UserReportPage1.class);
+        assertEquals("230.00", text(one.getWindow().getDecorView(), R.id.txtTotalSale));
+        UserReportPage4 four = (UserReportPage4) open(tapRow(one, R.id.admin_ProfitReport_Recycler, 0));
+        shadowOf(four).clickMenuItem(R.id.action_settings);
+        filter(ShadowDialog.getLatestDialog(), yesterday, today);
+        settle();
+        assertEquals("Corner Store", text(row(four, R.id.admin_ProfitReport_Recycler, 0), R.id.recrow_admin_ProfitReport_txtView_StoreName));
+    }
+
+    @Test
+    public void daySheetErrorsLeaveNoProgressAndNothingToDelete() {
+        Intent sheet = with(UserReportPage3.class).putExtra("id", "2").putExtra("name", "Corner Store")
+                .putExtra("date", mdy(yesterday)).putExtra("storeid", "1");
+        server.refuse("admin_sales_delete");
+        UserReportPage3 three = (UserReportPage3) open(sheet);
+        three.findViewById(R.id.salesdlt).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, server.table("sales").size());
+
+        server.refuse("user_report_date");
+        three = (UserReportPage3) open(sheet);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        three.findViewById(R.id.Alldel).performClick();
+        assertEquals(3, server.table("sales").size());
     }
 }
