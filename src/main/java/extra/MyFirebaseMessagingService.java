@@ -83,9 +83,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // If the target screen is already in the task, every screen above it is closed before it
         // is shown.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // With FLAG_ONE_SHOT this intent can be sent only once.
+        // With FLAG_ONE_SHOT this intent can be sent only once; FLAG_UPDATE_CURRENT gives it this
+        // push's extras where an earlier push left one for the same screen.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

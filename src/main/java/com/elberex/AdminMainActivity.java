@@ -104,13 +104,17 @@ public class AdminMainActivity extends MainActivity implements View.OnClickListe
             if(compulsary.equals("1")){
                 new AlertDialog.Builder(AdminMainActivity.this)
                         .setMessage(message)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
+                        .setPositiveButton(android.R.string.ok, null)
+                        .setCancelable(false)
+                        .show()
+                        // Set on the button itself, so a tap opens the store and leaves the
+                        // prompt up: the update can't be passed by.
+                        .getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
                                 openPlayStore();
                             }
-                        })
-                        .setCancelable(false)
-                        .show();
+                        });
             }else {
                 preference = getSharedPreferences(config.PREF_NAME, 0);
                 // Once NEVER has been chosen, no more reminders are shown and the counter stops
@@ -199,6 +203,8 @@ public class AdminMainActivity extends MainActivity implements View.OnClickListe
         registerCall.enqueue(new Callback<CheckAppUpdate>() {
             @Override
             public void onResponse(Response<CheckAppUpdate> response, Retrofit retrofit) {
+                // A screen destroyed meanwhile, e.g. by a rotation, has no window for the prompt.
+                if (isDestroyed()) return;
                 // A failed response skips the version check and shows nothing to the user.
                 if (!response.isSuccess()) {
                     Log.e("CheckVersion", "Call Failed");

@@ -250,7 +250,7 @@ public class AdminUserEditActivity extends MainActivity implements View.OnClickL
             changepwdEdittxtemailName.setError("Invalid Email address");
             changepwdEdittxtemailName.requestFocus();
         }
-        else if (changepwdEdittxtstorename.getSelectedItem().toString().equals("Please select Store")){
+        else if (changepwdEdittxtstorename.getSelectedItem() == null || changepwdEdittxtstorename.getSelectedItem().toString().equals("Please select Store")){
             Toast.makeText(this, "Please select Store",Toast.LENGTH_LONG).show();
         }
         else if (changepwdEdittxtContactNo.getText().toString().trim().equals("")) {
@@ -264,10 +264,9 @@ public class AdminUserEditActivity extends MainActivity implements View.OnClickL
         }
         else
         {
-            // Hides the keyboard through the focused view before the confirmation dialog, so some
-            // view must hold focus.
+            // Hides the keyboard through the pressed view before the confirmation dialog.
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             new android.support.v7.app.AlertDialog.Builder(AdminUserEditActivity.this)
                     .setTitle("Update")
                     .setMessage("Are you sure want to update user?")

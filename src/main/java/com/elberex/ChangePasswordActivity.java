@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends MainActivity {
                 } else if (changepwdEdittxtConfirmpassword.getText().toString().trim().equals("")) {
                     changepwdEdittxtConfirmpassword.setError("Confirm Password can't be Blank !");
                     changepwdEdittxtConfirmpassword.requestFocus();
-                } else if (!changepwdEdittxtnewpassword.getText().toString().trim().toLowerCase().trim().equals(changepwdEdittxtConfirmpassword.getText().toString().toLowerCase().trim())) {
+                } else if (!changepwdEdittxtnewpassword.getText().toString().trim().equals(changepwdEdittxtConfirmpassword.getText().toString().trim())) {
                     changepwdEdittxtConfirmpassword.setError("Both Password does not Match !");
                     changepwdEdittxtConfirmpassword.requestFocus();
                 } else {

@@ -55,7 +55,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
         if(edtEmail.getText().toString().trim().equals("")) {
             edtEmail.setError("Email id can't be blank");
             edtEmail.requestFocus();
-        } else if(!Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString()).matches()) {
+        } else if(!Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString().trim()).matches()) {
             edtEmail.setError("Invalid Email address");
             edtEmail.requestFocus();
         } else {
@@ -69,14 +69,16 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
     }
 
     void forgotPassCall() {
-        // The email is sent exactly as typed, without trimming.
-        retrofit.Call<ForgotModel> call = HttpApi.getInstance(this).getService().forgot_password(edtEmail.getText().toString());
+        // The email is sent trimmed, as it was checked.
+        retrofit.Call<ForgotModel> call = HttpApi.getInstance(this).getService().forgot_password(edtEmail.getText().toString().trim());
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
         call.enqueue(new retrofit.Callback<ForgotModel>() {
             @Override
             public void onResponse(retrofit.Response<ForgotModel> response, retrofit.Retrofit retrofit) {
+                // A screen destroyed meanwhile has no window left to show this on.
+                if (isDestroyed()) return;
                 progressDialog.dismiss();
                 if (!response.isSuccess()) {
                     Log.e("Trace", "Call Failed");
@@ -113,6 +115,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 
             @Override
             public void onFailure(Throwable t) {
+                if (isDestroyed()) return;
                 progressDialog.dismiss();
                 Log.e("Trace", "Call Failed2");
                 Toast.makeText(ForgotPasswordActivity.this, "Server is Unreachable", Toast.LENGTH_LONG).show();

@@ -354,10 +354,10 @@ public class FreePlayReport extends MainActivity {
                 dialog.dismiss();
                 // The dialog fields hold month-day-year text, which is converted through
                 // config.formatYMD before sending. The store id is looked up by spinner position
-                // in allStores.
+                // in allStores, "All" ("0") without a store list.
                 getFPGameReport(config.formatYMD(txtStartDate.getText().toString())
                         ,config.formatYMD(txtEndDate.getText().toString())
-                        ,allStores.get(spnrStore.getSelectedItemPosition()).getId(),""
+                        ,spnrStore.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnrStore.getSelectedItemPosition()).getId(),""
                 );
             }
         });

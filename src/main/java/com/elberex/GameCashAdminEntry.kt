@@ -128,6 +128,9 @@ class GameCashAdminEntry : MainActivity() {
                 progressDialog.dismiss()
                 userList.clear()
                 if (!response.isSuccess) {
+                    // The spinner goes back to the placeholder with the list it shows.
+                    userList.add(0, ModelSpinnerUser("0", "0", "Select User"))
+                    spnrUserName.adapter = ArrayAdapter<ModelSpinnerUser>(this@GameCashAdminEntry, android.R.layout.simple_list_item_1, userList)
                     Toast.makeText(this@GameCashAdminEntry, response.code().toString() + " : " + response.body(), Toast.LENGTH_LONG)
                             .show()
                     return
@@ -205,9 +208,9 @@ class GameCashAdminEntry : MainActivity() {
                     txtDate.tag = calendar;
 
                     // Changing the date reloads the users for the selected store. With the
-                    // placeholder selected there is nothing to load.
-                    val model= allStores.get(spnrStore.selectedItemPosition);
-                    if(model.id=="0"){
+                    // placeholder selected, or no store list, there is nothing to load.
+                    val model= allStores.getOrNull(spnrStore.selectedItemPosition);
+                    if(model == null || model.id=="0"){
                             Toast.makeText(this, "Please Select Store", Toast.LENGTH_SHORT).show();
 
                     }
@@ -262,10 +265,10 @@ class GameCashAdminEntry : MainActivity() {
         // which is the placeholder, and that initializes the user spinner.
         getStoreList();
         btnSubmit.setOnClickListener(View.OnClickListener {
-            val model= allStores.get(spnrStore.selectedItemPosition);
-            // Checks run in order: store first, then user (placeholder atmid "0"), then amount.
-            // Each failure shows a toast and stops.
-            if(model.id=="0"){
+            val model= allStores.getOrNull(spnrStore.selectedItemPosition);
+            // Checks run in order: store first (none without a store list), then user
+            // (placeholder atmid "0"), then amount. Each failure shows a toast and stops.
+            if(model == null || model.id=="0"){
                 Toast.makeText(this, "Please Select Store", Toast.LENGTH_SHORT).show();
 
             }

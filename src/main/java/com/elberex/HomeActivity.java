@@ -111,14 +111,17 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                 // button opens the store.
                 new AlertDialog.Builder(HomeActivity.this)
                         .setMessage(message)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(android.R.string.ok, null)
+                        .setCancelable(false)
+                        .show()
+                        // Set on the button itself, so a tap opens the store and leaves the
+                        // prompt up: the update can't be passed by.
+                        .getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onClick(View v) {
                                 openPlayStore();
                             }
-                        })
-                        .setCancelable(false)
-                        .show();
+                        });
             } else {
                 // "rememberMe" is set by the NEVER button. It silences only the optional prompt; a
                 // compulsory mismatch still shows its dialog.
@@ -196,6 +199,8 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
         itemtList.enqueue(new Callback<CheckAppUpdate>() {
             @Override
             public void onResponse(Response<CheckAppUpdate> response, Retrofit retrofit) {
+                // A screen destroyed meanwhile, e.g. by a rotation, has no window for the prompt.
+                if (isDestroyed()) return;
 
                 if (!response.isSuccess()) {
                     Log.e("CheckVersion", "Call Failed");

@@ -221,7 +221,8 @@ public class MainActivity extends AppCompatActivity {
                         editor.commit();
                         startActivity(new Intent(MainActivity.this, LoginActivity.class));
                         // Finishing this screen means Back from the login screen does not return
-                        // here.
+                        // here; its progress dialog goes with it.
+                        progressDialog.dismiss();
                         finish();
                     }
                 })

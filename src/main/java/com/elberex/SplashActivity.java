@@ -16,6 +16,8 @@ import extra.config;
 public class SplashActivity extends Activity {
     SharedPreferences preference;
     String TAG = "SplashActivity";
+    /** Runs the delayed routing; what it still holds is dropped when this screen is destroyed. */
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,7 @@ public class SplashActivity extends Activity {
      * or no login, goes to LoginActivity. This activity finishes in every branch.
      */
     void splash() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -109,6 +111,13 @@ public class SplashActivity extends Activity {
                 }
             }
         }, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before the delay ends opens nothing afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -246,7 +246,10 @@ public class UserManagementActivity extends MainActivity {
                         } else if(edtContactNo.getText().toString().trim().equals("")){
                             edtContactNo.setError("This Field can't be blank");edtContactNo.requestFocus();
                         }else if(edtContactNo.getText().toString().length()!=11){
-                           edtContactNo.setError("Mobile number must be 11 digits long !");edtContactNo.requestFocus();}else {
+                           edtContactNo.setError("Mobile number must be 11 digits long !");edtContactNo.requestFocus();
+                        }else if(spnStore.getSelectedItem() == null){
+                            Toast.makeText(UserManagementActivity.this, "Please select Store", Toast.LENGTH_LONG).show();
+                        }else {
                             AddUser();
                         }
                     }
@@ -316,8 +319,8 @@ public class UserManagementActivity extends MainActivity {
 
     void AddUser() {
 
-        // Precondition: the spinner must have been filled from this same store list, because its
-        // position is used as an index. With no stores the selected position is -1.
+        // The spinner is filled from this same store list, because its position is used as an
+        // index; the caller checks that a store is selected.
         String storeid = store.get(spnStore.getSelectedItemPosition()).getId();
         Log.e("gjgj",storeid);
         String shift=""+(spnrShift.getSelectedItem().toString().charAt(0));

@@ -113,4 +113,24 @@ public class AdminManageTest extends ServerTest {
         await(() -> "Your account is blocked".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
+
+    @Test
+    public void usersNeedAStoreWhenTheStoreListFails() {
+        server.refuse("store_list");
+        UserManagementActivity screen = start(UserManagementActivity.class);
+        shadowOf(screen).clickMenuItem(R.id.action_add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtAddUName)).setText("Nia New");
+        ((EditText) dialog.findViewById(R.id.edtAddEmail)).setText("nia@store.test");
+        ((EditText) dialog.findViewById(R.id.edtAddPass)).setText("nia123");
+        ((EditText) dialog.findViewById(R.id.edtAddMobile)).setText("15553334444");
+        dialog.findViewById(R.id.btnAddOk).performClick();
+        assertEquals("Please select Store", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        AdminUserEditActivity edit = start(AdminUserEditActivity.class, tapRow(screen, R.id.admin_userMgmt_Recycler, 0));
+        edit.findViewById(R.id.admin_userEdit_btnSubmit).performClick();
+        assertEquals("Please select Store", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.table("users").size());
+    }
 }

@@ -46,6 +46,27 @@ public class GamePlayTest extends ReportData {
         screen.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Select User", ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
+
+        ((Spinner) screen.findViewById(R.id.spnrUserName)).setSelection(1);
+        server.refuse("check_atm_entry");
+        ReportData.pick(screen.findViewById(R.id.txtDate), today);
+        settle();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select User", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gamePlayWithoutTheStoreLists() {
+        server.refuse("store_game_list");
+        server.refuse("store_list");
+        GameCashAdminEntry screen = start(GameCashAdminEntry.class);
+        ReportData.pick(screen.findViewById(R.id.txtDate), today);
+        assertEquals("Please Select Store", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select Store", ShadowToast.getTextOfLatestToast());
+        server.table("atm").get(0).put("cash", "35");
+        assertEquals("Corner Store", text(row(filtered(FreePlayReport.class), R.id.recyclerView, 0), R.id.txtStoreName));
     }
 
     @Test

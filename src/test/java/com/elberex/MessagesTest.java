@@ -114,6 +114,9 @@ public class MessagesTest extends ServerTest {
                 assertEquals("1", opens.getStringExtra(config.STORE_ID));
             }
         }
+        Intent again = new Intent().putExtra("type", "reportl").putExtra("message", "Later").putExtra("date", "2026-12-02").putExtra("store_id", "2");
+        Robolectric.buildService(MyFirebaseMessagingService.class, again).create().startCommand(0, 1);
+        assertEquals("2", shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent().getStringExtra(config.STORE_ID));
     }
 
     @Test

@@ -37,6 +37,14 @@ public class SignInTest extends ServerTest {
     }
 
     @Test
+    public void splashLeftBeforeItsDelayOpensNothing() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void startRoutesByLoginStateAndRole() {
         assertEquals(".LoginActivity", routeOf(null, new Intent()));
         assertEquals(".HomeActivity", routeOf("staff", new Intent()));
@@ -67,12 +75,12 @@ public class SignInTest extends ServerTest {
     @Test
     public void forgotPasswordForKnownAndUnknownEmail() {
         ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class);
-        type(forgot, R.id.forgotpwd_EdittxtEmail, "nobody@store.test");
+        type(forgot, R.id.forgotpwd_EdittxtEmail, "nobody@store.test ");
         forgot.findViewById(R.id.forgotpwd_btnSubmit).performClick();
         await(() -> "No user has this email".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(forgot).getNextStartedActivity());
 
-        type(forgot, R.id.forgotpwd_EdittxtEmail, "staff@store.test");
+        type(forgot, R.id.forgotpwd_EdittxtEmail, "staff@store.test ");
         forgot.findViewById(R.id.forgotpwd_btnSubmit).performClick();
         await(() -> shadowOf(forgot).peekNextStartedActivity() != null);
         assertEquals("Password reset instructions are sent to staff@store.test", ShadowToast.getTextOfLatestToast());
@@ -84,6 +92,9 @@ public class SignInTest extends ServerTest {
         signIn("staff@store.test", "staff123");
         ChangePasswordActivity change = start(ChangePasswordActivity.class);
         type(change, R.id.changepwd_Edittxtnewpassword, "fresh456");
+        type(change, R.id.changepwd_EdittxtConfirmpassword, "Fresh456");
+        change.findViewById(R.id.changepwd_btnSubmit).performClick();
+        assertEquals("Both Password does not Match !", ((android.widget.EditText) change.findViewById(R.id.changepwd_EdittxtConfirmpassword)).getError().toString());
         type(change, R.id.changepwd_EdittxtConfirmpassword, "fresh456");
         change.findViewById(R.id.changepwd_btnSubmit).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
@@ -101,8 +112,11 @@ public class SignInTest extends ServerTest {
         menu.performItemClick(null, 0, 0);
         assertEquals(AdminMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
+        server.refuse("logout");
         menu.performItemClick(null, 2, 2);
         press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(pref(config.TOKEN));
         assertTrue(screen.isFinishing());
@@ -120,5 +134,12 @@ public class SignInTest extends ServerTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("UPDATE", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        server.config().put("compulsary", "1");
+        for (Class<? extends android.app.Activity> dashboard : java.util.List.of(HomeActivity.class, AdminMainActivity.class)) {
+            start(dashboard);
+            press(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(dashboard.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
