@@ -644,8 +644,8 @@ public class DailyEntryActivity extends MainActivity {
         double lotteryDouble = Double.parseDouble(salesFragmentEditTxtLottery.getText().toString());
         double giasDouble = Double.parseDouble(salesFragmentEditTxtGas.getText().toString());
         double phoneDouble = Double.parseDouble(salesFragmentEditTxtPhoneCard.getText().toString());
-        // Only these six fields are summed, to the cent, e.g. beer 10 + tax 2 + gas 30 + phone 5 + instant 20 +
-        // lottery 15 = 82.0. The other category amounts go to the server as separate parameters.
+        // Only these six fields are summed, to the cent, e.g. beer 10 + tax 2 + gas 30 + phone 5 +
+        // instant 20 + lottery 15 = 82.0. The other category amounts go to the server as separate parameters.
         String sales_total = String.valueOf(Math.round(100 * (beerDouble + tDouble + giasDouble + phoneDouble + instantDouble + lotteryDouble)) / 100.0);
 
 

@@ -70,15 +70,21 @@ public class AdminManageTest extends ServerTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    @Test
-    public void addedStaffUserSignsIn() {
-        UserManagementActivity screen = start(UserManagementActivity.class);
+    /** Opens the add-user dialog and fills in a new user, store and shift left as they are. */
+    private static Dialog addUserDialog(UserManagementActivity screen) {
         shadowOf(screen).clickMenuItem(R.id.action_add);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtAddUName)).setText("Nia New");
         ((EditText) dialog.findViewById(R.id.edtAddEmail)).setText("nia@store.test");
         ((EditText) dialog.findViewById(R.id.edtAddPass)).setText("nia123");
         ((EditText) dialog.findViewById(R.id.edtAddMobile)).setText("15553334444");
+        return dialog;
+    }
+
+    @Test
+    public void addedStaffUserSignsIn() {
+        UserManagementActivity screen = start(UserManagementActivity.class);
+        Dialog dialog = addUserDialog(screen);
         ((Spinner) dialog.findViewById(R.id.spnrShift)).setSelection(1);
         dialog.findViewById(R.id.btnAddOk).performClick();
         next(screen);
@@ -118,12 +124,7 @@ public class AdminManageTest extends ServerTest {
     public void usersNeedAStoreWhenTheStoreListFails() {
         server.refuse("store_list");
         UserManagementActivity screen = start(UserManagementActivity.class);
-        shadowOf(screen).clickMenuItem(R.id.action_add);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtAddUName)).setText("Nia New");
-        ((EditText) dialog.findViewById(R.id.edtAddEmail)).setText("nia@store.test");
-        ((EditText) dialog.findViewById(R.id.edtAddPass)).setText("nia123");
-        ((EditText) dialog.findViewById(R.id.edtAddMobile)).setText("15553334444");
+        Dialog dialog = addUserDialog(screen);
         dialog.findViewById(R.id.btnAddOk).performClick();
         assertEquals("Please select Store", ShadowToast.getTextOfLatestToast());
 
