@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 
 import extra.HttpApi;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import models.Store;

@@ -345,9 +345,6 @@ public class InventoryPayByReport extends MainActivity {
                     String storeId = spnrstore.getSelectedItemPosition() < 0 ? "0" : allStores.get(spnrstore.getSelectedItemPosition()).getId();
                     Log.e("data", indate.getText().toString().trim() + "  -  " + outdate.getText().toString().trim() + " - " + date_formatqw.format(cal.getTime()) + "|" + itemId + "|" + storeId);
 
-                    // StoreID is read only by the row drill-down intents; getInventory_reports
-                    // records it for the quick filters too.
-                    StoreID = storeId;
 
                     d1 = date_formatqw.format(cal.getTime());
                     d2 = date_formatqw.format(cal2.getTime());
