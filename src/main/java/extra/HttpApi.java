@@ -65,7 +65,7 @@ public class HttpApi {
     public static final String base_Url = base + "api/v14/";
 
     public static final String TAG = "HttpApiClient";
-    private HttpBinService service;
+    private ApiService service;
     private static HttpApi instance;
     public static final String SIGN = "$";
 
@@ -95,7 +95,7 @@ public class HttpApi {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        service = retrofit.create(HttpBinService.class);
+        service = retrofit.create(ApiService.class);
 
     }
 
@@ -106,13 +106,13 @@ public class HttpApi {
     }
 
 
-    public HttpBinService getService() {
+    public ApiService getService() {
         return service;
     }
 
 
 
-    public interface HttpBinService {
+    public interface ApiService {
 
 
         @POST("store_in_profit")
@@ -165,12 +165,12 @@ public class HttpApi {
         @FormUrlEncoded
         @POST("add_atm")
         Call<SubmitInventory> submitAtm(@Field("date") String date, @Field("money") String money, @Field("add_money") String add_money,
-                                        @Field("total_money") String total_money, @Field("store_id") String storeID, @Field("user_id") String user_id, @Field("total") String totalneed, @Field("cash") String cash,
+                                        @Field("total_money") String total_money, @Field("store_id") String storeID, @Field("user_id") String user_id, @Field("total") String total, @Field("cash") String cash,
                                         @Field("fp") String atmfp, @Field("insert_timestamp") String insertTimeStamp);
 
         @FormUrlEncoded
         @POST("add_game_atm")
-        Call<ResponseBody> addGameAtm(@Field("date") String date, @Field("cash") String money,@Field("store_id") String storeID,
+        Call<ResponseBody> addGameAtm(@Field("date") String date, @Field("cash") String cash,@Field("store_id") String storeID,
                                       @Field("user_id") String user_id,@Field("insert_timestamp") String insertTimeStamp,@Field("atmid") String atmid);
 
         @FormUrlEncoded
@@ -182,7 +182,7 @@ public class HttpApi {
 
         @FormUrlEncoded
         @POST("add_lottery")
-        Call<LotteryModel> add_lottery(@Field("inventory") String inventory, @Field("add_book") String add_book, @Field("active_book") String add_money,
+        Call<LotteryModel> add_lottery(@Field("inventory") String inventory, @Field("add_book") String add_book, @Field("active_book") String active_book,
                                        @Field("total") String total, @Field("date") String date, @Field("store_id") String store_id,
                                        @Field("user_id") String user_id, @Field("weekly_eft_ammount") String weekly_eft_ammount,
                                        @Field("weekly_commission") String weekly_commission, @Field("insert_timestamp") String insert_timestamp,
@@ -213,7 +213,7 @@ public class HttpApi {
         @POST("add_sales_payment")
         Call<models.SalesModel> add_sales_payment(@Field("date") String date, @Field("inside") String inside,
                                                         @Field("tax") String tax, @Field("gas") String gas, @Field("phone_card") String phone_card,
-                                                        @Field("instant") String instant, @Field("lottery") String lottery, @Field("total_cash") String total_inside,
+                                                        @Field("instant") String instant, @Field("lottery") String lottery, @Field("total_cash") String total_cash,
                                                         @Field("total_credit") String total_credit, @Field("total_debit") String total_debit, @Field("lottery_online_cashout") String lottery_online_cashout,
                                                         @Field("lottery_instant_cashout") String lottery_instant_cashout, @Field("lottery_cash") String lottery_cash,
                                                         @Field("lottery_out") String lottery_out, @Field("total_sales") String total_sales, @Field("total") String total,
@@ -238,7 +238,7 @@ public class HttpApi {
 
         @FormUrlEncoded
         @POST("add_payment_report")
-        Call<models.PaymentModel> add_payment_report(@Field("date") String date, @Field("total_cash") String total_inside,
+        Call<models.PaymentModel> add_payment_report(@Field("date") String date, @Field("total_cash") String total_cash,
                                                      @Field("total_credit") String total_credit, @Field("total_debit") String total_debit,
                                                      @Field("lottery_online_cashout") String lottery_online_cashout,
                                                      @Field("lottery_instant_cashout") String lottery_instant_cashout, @Field("lottery_cash") String lottery_cash,
@@ -444,7 +444,7 @@ public class HttpApi {
         Call<AdminSalesDelete> adminSalesUpdate(@Field("tax") String tax, @Field("gas") String gas,
                                                           @Field("phone_card") String phone_card, @Field("instant") String instant,
                                                           @Field("lottery") String lottery,
-                                                          @Field("id") String id,  @Field("total_sales") String total_money,
+                                                          @Field("id") String id,  @Field("total_sales") String total_sales,
                                                           @Field("add_money_order") String add_money_order,
                                                   @Field("beer") String beer, @Field("grocery") String grocery, @Field("pizza") String pizza,
                                                   @Field("deli") String deli, @Field("cigarette") String cigarette, @Field("ebt") String ebt,
@@ -561,7 +561,7 @@ public class HttpApi {
         @FormUrlEncoded
         @POST("admin_lottery_edit")
         Call<AdminSalesDelete> admin_lottery_edit(@Field("inventory") String inventory
-                , @Field("add_book") String add_book, @Field("active_book") String add_money
+                , @Field("add_book") String add_book, @Field("active_book") String active_book
                 , @Field("total") String total, @Field("id") String id
                 , @Field("weekly_eft_ammount") String weekly_eft_ammount
                 , @Field("weekly_commission") String weekly_commission);
