@@ -51,9 +51,9 @@ public class config {
     public static final String HEADER_SALE_DATE = "HEADER_SALE_DATE";
 
     /**
-     * Output is yyyy-MM-dd, the same as formatCalYMD, not month/day/year.
+     * Output is yyyy-MM-dd, the same as formatCalYMD.
      */
-    public static String CalToMDY(Calendar c) {
+    public static String CalToYMD(Calendar c) {
         return "" + new SimpleDateFormat("yyyy-MM-dd").format(c.getTimeInMillis());
     }
 
@@ -90,12 +90,12 @@ public class config {
      * Parses "MM/dd/yyyy" and returns "yyyy-MM-dd". Unlike fullDateToMDY, a parse failure yields
      * an empty string.
      */
-    public static String formatYMD(String ymd) {
+    public static String formatYMD(String mdy) {
         String date = "";
         SimpleDateFormat mmdd = new SimpleDateFormat(mmddyy);
         Date dt = null;
         try {
-            dt = mmdd.parse(ymd);
+            dt = mmdd.parse(mdy);
             Calendar c = Calendar.getInstance();
             c.setTime(dt);
             date = formatCalYMD(c);

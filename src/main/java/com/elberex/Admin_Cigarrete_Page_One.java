@@ -118,9 +118,9 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
                 // gives that week's Saturday.
                 int lastMonday = calendar.getFirstDayOfWeek()-7;
                 calendar.add(Calendar.DAY_OF_MONTH, -dayOfWeek + lastMonday);
-                d1 = config.CalToMDY(calendar);
+                d1 = config.CalToYMD(calendar);
                 calendar.add(Calendar.DAY_OF_MONTH, 6);
-                d2 = config.CalToMDY(calendar);
+                d2 = config.CalToYMD(calendar);
                 startDateYMD = d1;
                 endDateYMD = d2;
 
@@ -139,8 +139,8 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
                 Calendar cal = Calendar.getInstance();
                 Calendar cal1 = Calendar.getInstance();
                 cal1.add(Calendar.DATE,-1);
-                d1 = config.CalToMDY(cal);
-                d2 = config.CalToMDY(cal1);
+                d1 = config.CalToYMD(cal);
+                d2 = config.CalToYMD(cal1);
                 startDateYMD = d2;
                 endDateYMD = d2;
 
@@ -156,7 +156,7 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
             public void onClick(View v){
 
                 Calendar cal = Calendar.getInstance();
-                d1 = d2 = config.CalToMDY(cal);
+                d1 = d2 = config.CalToYMD(cal);
                 startDateYMD = d1;
                 endDateYMD = d2;
                 getData(true, "0",startDateYMD,endDateYMD,"");
@@ -176,11 +176,11 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
                 // of the previous year.
                 calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH)-1);
                 calendar.set(Calendar.DATE, 1);
-                String from =  config.CalToMDY(calendar);
+                String from =  config.CalToYMD(calendar);
                 // getActualMaximum follows the resolved month, for example 29 for a leap-year
                 // February and 30 for April.
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String to = config.CalToMDY(calendar);
+                String to = config.CalToYMD(calendar);
                 startDateYMD = from;
                 endDateYMD = to;
 

@@ -98,7 +98,7 @@ public class Admin_Lottery_Page_One extends MainActivity {
                 // first day of last week. Which day that is depends on the default locale's
                 // getFirstDayOfWeek().
                 calendar1.add(Calendar.DATE, -diff - 7); // First day of last week
-                d1 = config.CalToMDY(calendar1);
+                d1 = config.CalToYMD(calendar1);
 
                 // The YMD copies are what a row click forwards to the detail screen. Every preset
                 // must update them along with the MDY values it sends, or the detail screen opens
@@ -108,7 +108,7 @@ public class Admin_Lottery_Page_One extends MainActivity {
                 // Adding 6, not 7, lands on the seventh day of that week, so both ends of the
                 // range are inclusive.
                 calendar1.add(Calendar.DATE, 6);// last day of last week
-                d2 = config.CalToMDY(calendar1);
+                d2 = config.CalToYMD(calendar1);
 
                 endDateYMD = config.formatCalYMD(calendar1);
 
@@ -124,8 +124,8 @@ public class Admin_Lottery_Page_One extends MainActivity {
                 Calendar calendar2 = Calendar.getInstance();
                 Calendar calendar1 = Calendar.getInstance();
                 calendar1.add(Calendar.DATE, -1); //Yesterday
-                d1 = config.CalToMDY(calendar2);
-                d2 = config.CalToMDY(calendar1);
+                d1 = config.CalToYMD(calendar2);
+                d2 = config.CalToYMD(calendar1);
                 startDateYMD = endDateYMD = config.formatCalYMD(calendar1);
                 Log.e(TAG, d2 + " | " + d2 + " " + config.lastweek);
                 getData(true, "0", d2, d2, config.yesterday);
@@ -136,7 +136,7 @@ public class Admin_Lottery_Page_One extends MainActivity {
             @Override
             public void onClick(View v) {
                 Calendar calendar1 = Calendar.getInstance();
-                d1 = d2 = config.CalToMDY(calendar1);
+                d1 = d2 = config.CalToYMD(calendar1);
                 startDateYMD = endDateYMD = config.formatCalYMD(calendar1);
                 getData(true, "0", d1, d2, "");
             }
@@ -154,13 +154,13 @@ public class Admin_Lottery_Page_One extends MainActivity {
                 calendar1.set(Calendar.MONTH, calendar1.get(Calendar.MONTH) - 1);
                 startDateYMD = config.formatCalYMD(calendar1);
 
-                String startMDY = config.CalToMDY(calendar1);
+                String startMDY = config.CalToYMD(calendar1);
 
                 // getActualMaximum gives the real length of that month (28 to 31), so February in
                 // a leap year ends on the 29th.
                 calendar1.set(Calendar.DATE, calendar1.getActualMaximum(Calendar.DAY_OF_MONTH));
                 endDateYMD = config.formatCalYMD(calendar1);
-                String endMDY = config.CalToMDY(calendar1);
+                String endMDY = config.CalToYMD(calendar1);
                 Log.e(TAG, startMDY + " | " + endMDY + " " + config.lastweek);
                 getData(true, "0", startMDY, endMDY, config.lastmonth);
             }

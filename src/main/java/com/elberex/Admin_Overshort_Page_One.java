@@ -119,9 +119,9 @@ public class Admin_Overshort_Page_One extends MainActivity {
                 // last week's Saturday.
                 c.add(Calendar.DAY_OF_MONTH, -(start_day) - 7);
                 // The same strings go to the request and are later forwarded to page two.
-                d1 = startDateYMD = config.CalToMDY(c);
+                d1 = startDateYMD = config.CalToYMD(c);
                 c.add(Calendar.DAY_OF_MONTH, 6);
-                d2 = endDateYMD = config.CalToMDY(c);
+                d2 = endDateYMD = config.CalToYMD(c);
                 Log.e(TAG, "Start of Last Week : " + d1 + "End of Last Week : " + d2);
                 getData(true, "0", d1, d2, config.lastweek);
             }
@@ -134,8 +134,8 @@ public class Admin_Overshort_Page_One extends MainActivity {
                 c = Calendar.getInstance();
                 // Yesterday is a one-day range, so start and end are the same date.
                 c.add(Calendar.DAY_OF_MONTH, -1);
-                d1 = d2 = startDateYMD = endDateYMD = config.CalToMDY(c);
-                Log.e(TAG, d1 + "|" + config.CalToMDY(c));
+                d1 = d2 = startDateYMD = endDateYMD = config.CalToYMD(c);
+                Log.e(TAG, d1 + "|" + config.CalToYMD(c));
                 getData(true, "0", d1, d2, config.yesterday);
             }
         });
@@ -143,8 +143,8 @@ public class Admin_Overshort_Page_One extends MainActivity {
             @Override
             public void onClick(View v) {
                 Calendar c = Calendar.getInstance();
-                d2 = d1 = startDateYMD = endDateYMD = config.CalToMDY(c);
-                Log.e(TAG, config.CalToMDY(c));
+                d2 = d1 = startDateYMD = endDateYMD = config.CalToYMD(c);
+                Log.e(TAG, config.CalToYMD(c));
                 // Today is sent with an empty filter, the same as the first load.
                 getData(true, "0", d2, d2, "");
             }
@@ -158,11 +158,11 @@ public class Admin_Overshort_Page_One extends MainActivity {
                 // gives 1 February.
                 monthStart.add(Calendar.MONTH, -1);
                 monthStart.set(Calendar.DATE, 1);
-                d1 = startDateYMD = config.CalToMDY(monthStart);
+                d1 = startDateYMD = config.CalToYMD(monthStart);
                 // getActualMaximum depends on the month after the rollback. For example, February
                 // 2024 gives 29.
                 monthStart.set(Calendar.DATE, monthStart.getActualMaximum(Calendar.DAY_OF_MONTH));
-                d2 = endDateYMD = config.CalToMDY(monthStart);
+                d2 = endDateYMD = config.CalToYMD(monthStart);
                 Log.e(TAG, "First Day of Month : " + d1 + "\nLast Day of Month : " + d2);
                 getData(true, "0", d1, d2, config.lastmonth);
             }

@@ -140,9 +140,9 @@ public class Admin_new_View_Report extends MainActivity {
                 // of last week. With Sunday as the first day and today a Wednesday (4 - 1 = 3),
                 // that is 10 days back to last Sunday, and adding 6 below gives last Saturday.
                 c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7) - 7);
-                String start_date = CalToMDY(c);
+                String start_date = CalToYMD(c);
                 c.add(Calendar.DATE, 6);
-                String end_date = CalToMDY(c);
+                String end_date = CalToYMD(c);
 
 
                 Log.e(TAG, start_date + " | " + end_date + " " + config.lastweek);
@@ -157,8 +157,8 @@ public class Admin_new_View_Report extends MainActivity {
                 Calendar cur = Calendar.getInstance();
                 Calendar yesterday = Calendar.getInstance();
                 yesterday.add(Calendar.DATE, -1);
-                String start_date = CalToMDY(cur);
-                String end_date = CalToMDY(yesterday);
+                String start_date = CalToYMD(cur);
+                String end_date = CalToYMD(yesterday);
                 Log.e(TAG, end_date + " | " + end_date + " " + config.yesterday);
                 // Yesterday alone: the same date is sent as both ends of the range.
                 getProfitReports(true, "0", end_date, end_date, config.yesterday);
@@ -169,7 +169,7 @@ public class Admin_new_View_Report extends MainActivity {
             @Override
             public void onClick(View view) {
                 Calendar calendar = Calendar.getInstance();
-                String end_date = CalToMDY(calendar);
+                String end_date = CalToYMD(calendar);
                 // Today alone, with an empty filter like the initial load.
                 getProfitReports(true, "0", end_date, end_date, "");
 
@@ -186,9 +186,9 @@ public class Admin_new_View_Report extends MainActivity {
                 // Day 1 and getActualMaximum span the whole previous month, from 28 to 31 days.
                 // Coming from March, that is February 1 to February 28, or 29 in a leap year.
                 c.set(Calendar.DATE, 1);
-                String start_date = config.CalToMDY(c);
+                String start_date = config.CalToYMD(c);
                 c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
-                String end_date = config.CalToMDY(c);
+                String end_date = config.CalToYMD(c);
                 Log.e(TAG, start_date + " | " + end_date + " " + config.lastmonth);
                 getProfitReports(true, "0", start_date, end_date, config.lastmonth);
             }
@@ -327,9 +327,9 @@ public class Admin_new_View_Report extends MainActivity {
     }
 
     /**
-     * Despite its name it yields yyyy-MM-dd, the format the report request takes.
+     * Yields yyyy-MM-dd, the format the report request takes.
      */
-    private String CalToMDY(Calendar c) {
+    private String CalToYMD(Calendar c) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         return df.format(c.getTimeInMillis()) + "";
     }

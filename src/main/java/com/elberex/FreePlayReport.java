@@ -99,11 +99,11 @@ public class FreePlayReport extends MainActivity {
                 // days, which lands on last week's Sunday. Adding 6 below gives that week's
                 // Saturday.
                 now.add(Calendar.DAY_OF_MONTH, -((now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7) - 7);
-                // The quick-range buttons format dates with config.CalToMDY. The initial load
+                // The quick-range buttons format dates with config.CalToYMD. The initial load
                 // formats with config.formatCalYMD instead.
-                String s = config.CalToMDY(now);
+                String s = config.CalToYMD(now);
                 now.add(Calendar.DAY_OF_MONTH, 6);
-                String e = config.CalToMDY(now);
+                String e = config.CalToYMD(now);
                 Log.e(TAG, "Start of Last Week : " + s + "End of Last Week : " + e + " | "+config.lastweek);
                 // Sends config.lastweek as the filter label. Today's button sends an empty label.
                 getFPGameReport(s, e, "0",config.lastweek);
@@ -115,8 +115,8 @@ public class FreePlayReport extends MainActivity {
                 Calendar t=Calendar.getInstance();
                 Calendar y=Calendar.getInstance();
                 y.add(Calendar.DAY_OF_MONTH,-1);
-                String s=config.CalToMDY(y);
-                Log.e(TAG,s+"|"+config.CalToMDY(y));
+                String s=config.CalToYMD(y);
+                Log.e(TAG,s+"|"+config.CalToYMD(y));
                 getFPGameReport(s, s, "0",config.yesterday);
             }
         });
@@ -124,8 +124,8 @@ public class FreePlayReport extends MainActivity {
             @Override
             public void onClick(View v) {
                 Calendar today = Calendar.getInstance();
-                String s=config.CalToMDY(today);
-                Log.e(TAG,config.CalToMDY(today));
+                String s=config.CalToYMD(today);
+                Log.e(TAG,config.CalToYMD(today));
                 getFPGameReport(s, s, "0","");
             }
         });
@@ -138,9 +138,9 @@ public class FreePlayReport extends MainActivity {
                 // that rolls back to December of the previous year.
                 c.set(Calendar.MONTH, c.get(Calendar.MONTH)-1);
                 c.set(Calendar.DATE, c.getActualMinimum(Calendar.DAY_OF_MONTH));
-                String firstDayOfMonth=config.CalToMDY(c);
+                String firstDayOfMonth=config.CalToYMD(c);
                 c.set(Calendar.DATE, c.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String lastDayofMonth=config.CalToMDY(c);
+                String lastDayofMonth=config.CalToYMD(c);
                 Log.e(TAG, "First Day of Month : " + firstDayOfMonth + "Last Day of Month : " + lastDayofMonth);
                 getFPGameReport(firstDayOfMonth, lastDayofMonth, "0",config.lastmonth);
             }

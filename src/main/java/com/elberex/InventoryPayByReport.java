@@ -151,9 +151,9 @@ public class InventoryPayByReport extends MainActivity {
                 // 10 days to the Sunday of the previous week. Adding 6 below gives that week's
                 // Saturday.
                 calendar.add(Calendar.DAY_OF_YEAR, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7) - 7);
-                String lastSat = (config.CalToMDY(calendar));
+                String lastSat = (config.CalToYMD(calendar));
                 calendar.add(Calendar.DAY_OF_YEAR, 6);
-                String lastFri = (config.CalToMDY(calendar));
+                String lastFri = (config.CalToYMD(calendar));
 
                 Log.e(TAG, "Start of Last Week : " + lastSat + "End of Last Week : " + lastFri);
                 getInventory_reports(true, "0", lastSat, lastFri, "0", config.lastweek);
@@ -166,9 +166,9 @@ public class InventoryPayByReport extends MainActivity {
 
                 Calendar mCal = Calendar.getInstance();
                 mCal.add(Calendar.DAY_OF_MONTH, -1);
-                String todaysDate = config.CalToMDY(c);
-                String yesterDate = config.CalToMDY(mCal);
-                Log.e(TAG, "" + todaysDate + "|" + config.CalToMDY(mCal));
+                String todaysDate = config.CalToYMD(c);
+                String yesterDate = config.CalToYMD(mCal);
+                Log.e(TAG, "" + todaysDate + "|" + config.CalToYMD(mCal));
                 getInventory_reports(true, "0", yesterDate, yesterDate, "0", config.yesterday);
                 Log.e("YESTERDAY", yesterDate + " " + todaysDate);
 
@@ -180,8 +180,8 @@ public class InventoryPayByReport extends MainActivity {
             public void onClick(View v) {
 
                 Calendar c = Calendar.getInstance();
-                String todaysDate = config.CalToMDY(c);
-                Log.e(TAG, "" + config.CalToMDY(c));
+                String todaysDate = config.CalToYMD(c);
+                Log.e(TAG, "" + config.CalToYMD(c));
                 Log.e("TODAY", todaysDate + " " + todaysDate);
                 getInventory_reports(true, "0", todaysDate, todaysDate, "0", "");
 
@@ -200,13 +200,13 @@ public class InventoryPayByReport extends MainActivity {
                 // December of the previous year.
                 cmCal.set(Calendar.DAY_OF_MONTH, 1);//first Day of Last month
 
-                String firstDayOfMonth = (config.CalToMDY(cmCal));
+                String firstDayOfMonth = (config.CalToYMD(cmCal));
 
                 // getActualMaximum depends on the month now set: 30 for April, 28 or 29 for
                 // February.
                 cmCal.set(Calendar.DAY_OF_MONTH, cmCal.getActualMaximum(Calendar.DAY_OF_MONTH));//Last day of last month
 
-                String lastDayOfMonth = config.CalToMDY(cmCal);
+                String lastDayOfMonth = config.CalToYMD(cmCal);
 
                 Log.e(TAG, "First Day of Month : " + firstDayOfMonth + "\nLast Day of Month : " + lastDayOfMonth);
                 getInventory_reports(true, "0", firstDayOfMonth, lastDayOfMonth, "0", config.lastmonth);

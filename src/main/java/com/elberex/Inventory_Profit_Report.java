@@ -95,9 +95,9 @@ public class Inventory_Profit_Report extends MainActivity {
                 // Sunday as the first day, a Wednesday (DAY_OF_WEEK 4) gives -(4-1)-7 = -10, the
                 // Sunday of last week. Adding 6 then gives that Saturday.
                 calendar.add(Calendar.DATE, -((day - calendar.getFirstDayOfWeek() + 7) % 7) - 7);
-                String firstDay = config.CalToMDY(calendar);
+                String firstDay = config.CalToYMD(calendar);
                 calendar.add(Calendar.DATE, 6);
-                String lastDay = config.CalToMDY(calendar);
+                String lastDay = config.CalToYMD(calendar);
                 Log.e(TAG, "Start of Last Week : " + firstDay + "End of Last Week : " + lastDay);
                 getItemList(firstDay, lastDay, "0", config.lastweek);
                 Log.e(TAG, firstDay + " " + lastDay);
@@ -110,9 +110,9 @@ public class Inventory_Profit_Report extends MainActivity {
                 Calendar today = Calendar.getInstance();
                 Calendar yesterday = Calendar.getInstance();
                 yesterday.add(Calendar.DATE, -1);
-                String date1 = config.CalToMDY(today);
-                String date2 = config.CalToMDY(yesterday);
-                Log.e(TAG, date1 + "|" + config.CalToMDY(yesterday));
+                String date1 = config.CalToYMD(today);
+                String date2 = config.CalToYMD(yesterday);
+                Log.e(TAG, date1 + "|" + config.CalToYMD(yesterday));
                 // Yesterday is both the start and the end, so one day is queried.
                 getItemList(date2, date2, "0", config.yesterday);
                 Log.e(TAG, date2 + " " + date1);
@@ -123,8 +123,8 @@ public class Inventory_Profit_Report extends MainActivity {
             @Override
             public void onClick(View v) {
                 Calendar today = Calendar.getInstance();
-                String date2 = config.CalToMDY(today);
-                Log.e(TAG, config.CalToMDY(today));
+                String date2 = config.CalToYMD(today);
+                Log.e(TAG, config.CalToYMD(today));
                 // An empty filter is sent with today's date. Only last week, yesterday and last
                 // month send a config filter constant.
                 getItemList(date2, date2, "0", "");
@@ -142,10 +142,10 @@ public class Inventory_Profit_Report extends MainActivity {
                 // The day is set to 1 before any field is read. A 31st then cannot spill past a
                 // shorter previous month.
                 calendar.set(Calendar.DATE, 1);
-                String date1 = config.CalToMDY(calendar);
+                String date1 = config.CalToYMD(calendar);
                 // getActualMaximum uses the month now set, for example 28 or 29 for February.
                 calendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
-                String date2 = config.CalToMDY(calendar);
+                String date2 = config.CalToYMD(calendar);
                 Log.e(TAG, "First Day of Month : " + date1 + "\nLast Day of Month : " + date2);
                 getItemList(date1, date2, "0", config.lastmonth);
                 Log.e(TAG, date1 + " " + date2);

@@ -101,10 +101,10 @@ public class Store_ProfitLoss extends MainActivity {
                 int currentDay = mcal.get(Calendar.DAY_OF_WEEK);
                 //Go back to the first day of last week
                 mcal.add(Calendar.DAY_OF_MONTH, -((currentDay - startDay + 7) % 7) - 7);
-                String startDate = config.CalToMDY(mcal);
+                String startDate = config.CalToYMD(mcal);
                 //Add 6 days to get the last day of last week
                 mcal.add(Calendar.DAY_OF_MONTH, 6);
-                String endDate = config.CalToMDY(mcal);
+                String endDate = config.CalToYMD(mcal);
                 Log.e(TAG, "Start of Last Week : " + startDate + "End of Last Week : " + endDate);
                 // Store id "0" requests all stores, matching the "All" entry that getAllStore puts
                 // at the top of the list.
@@ -123,11 +123,11 @@ public class Store_ProfitLoss extends MainActivity {
                 Calendar c1 = Calendar.getInstance();
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.DATE, -1);
-                msg = config.CalToMDY(c);
-                Log.e(TAG, config.CalToMDY(c1) + "|" + config.CalToMDY(c));
+                msg = config.CalToYMD(c);
+                Log.e(TAG, config.CalToYMD(c1) + "|" + config.CalToYMD(c));
                 // Yesterday is sent as both start and end, so the range covers a single day.
                 getData(true, "0", msg, msg, config.yesterday);
-                Log.e("YESTERDAY", msg + " " + config.CalToMDY(c1));
+                Log.e("YESTERDAY", msg + " " + config.CalToYMD(c1));
 
             }
         });
@@ -137,8 +137,8 @@ public class Store_ProfitLoss extends MainActivity {
 
                 String date = null;
                 Calendar calendar = Calendar.getInstance();
-                date = config.CalToMDY(calendar);
-                Log.e(TAG, config.CalToMDY(calendar));
+                date = config.CalToYMD(calendar);
+                Log.e(TAG, config.CalToYMD(calendar));
                 // Today sends an empty filter, the same as the initial load and the custom range.
                 getData(true, "0", date, date, "");
 
@@ -157,11 +157,11 @@ public class Store_ProfitLoss extends MainActivity {
                 // The day is set to 1 right after the month, before anything reads the calendar,
                 // so a day such as 31 is not carried into a shorter month.
                 Cal.set(Calendar.DAY_OF_MONTH, 1);
-                String firstDayOfMonth = config.CalToMDY(Cal);
+                String firstDayOfMonth = config.CalToYMD(Cal);
                 // The actual maximum follows the month and year, e.g. 29 for February in a leap
                 // year and 30 for April.
                 Cal.set(Calendar.DAY_OF_MONTH, Cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String lastDayOfMonth = config.CalToMDY(Cal);
+                String lastDayOfMonth = config.CalToYMD(Cal);
                 Log.e(TAG, "First Day of Month : " + firstDayOfMonth + "\n" + "Last Day of Month : " + lastDayOfMonth);
                 getData(true, "0", firstDayOfMonth, lastDayOfMonth, config.lastmonth);
                 Log.e("LAST", firstDayOfMonth + " " + lastDayOfMonth);
@@ -172,7 +172,7 @@ public class Store_ProfitLoss extends MainActivity {
         getAllStore();
         Log.e(TAG, "config.formatCalYMD() : " + config.formatCalYMD(Calendar.getInstance()));
         // The first load asks for today across all stores using formatCalYMD, while the
-        // quick-range buttons pass dates from CalToMDY.
+        // quick-range buttons pass dates from CalToYMD.
         endDateYMD = startDateYMD = config.formatCalYMD(Calendar.getInstance());
         getData(true, "0", startDateYMD, endDateYMD, "");
 

@@ -191,13 +191,13 @@ public class UserReportPage1 extends MainActivity {
 
                 // d1 and d2 keep the range last requested, so a row tap passes the same dates to
                 // UserReportPage4.
-                begining = d1 = CalToMDY(calendar);
+                begining = d1 = CalToYMD(calendar);
 
                 // Adding 6 days to that first day gives the seventh day of the same week, so the
                 // range covers both ends: Sunday to Saturday.
                 calendar.add(Calendar.DAY_OF_MONTH, 6);
 
-                end = d2 = CalToMDY(calendar);
+                end = d2 = CalToYMD(calendar);
 
                 Log.e(TAG, "Start of Last Week : " + begining + "End of Last Week : " + end + " | " + config.lastweek);
 
@@ -215,9 +215,9 @@ public class UserReportPage1 extends MainActivity {
 
                 // The start and end are the same day. add(-1) carries over month and year
                 // boundaries, so the 1st of a month gives the last day of the month before.
-                d1 = d2 = CalToMDY(calendar1);
+                d1 = d2 = CalToYMD(calendar1);
 
-                Log.e(TAG, d2 + "|" + CalToMDY(calendar1));
+                Log.e(TAG, d2 + "|" + CalToYMD(calendar1));
 
                 getUser_Report(d1, d2, "0", "ALL", config.yesterday);
 
@@ -228,9 +228,9 @@ public class UserReportPage1 extends MainActivity {
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
 
-                d1 = d2 = CalToMDY(calendar);
+                d1 = d2 = CalToYMD(calendar);
 
-                Log.e(TAG, CalToMDY(calendar));
+                Log.e(TAG, CalToYMD(calendar));
 
 
                 // Today uses an empty filter string. Yesterday, last week and last month pass
@@ -248,14 +248,14 @@ public class UserReportPage1 extends MainActivity {
                 calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
 
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
-                String firstDayOfMonth = CalToMDY(calendar);
+                String firstDayOfMonth = CalToYMD(calendar);
 
                 d1 = firstDayOfMonth;
 
                 // getActualMaximum gives the length of that month: 28, 29 in a leap-year February,
                 // 30 or 31.
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String lastDayOfMonth = CalToMDY(calendar);
+                String lastDayOfMonth = CalToYMD(calendar);
 
                 d2 = lastDayOfMonth;
 
@@ -270,7 +270,7 @@ public class UserReportPage1 extends MainActivity {
     /**
      * Always returns yyyy-MM-dd, the date form passed to getUser_Report.
      */
-    private String CalToMDY(Calendar currentDate) {
+    private String CalToYMD(Calendar currentDate) {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String iDate = "";

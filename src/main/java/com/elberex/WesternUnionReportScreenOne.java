@@ -116,13 +116,13 @@ public class WesternUnionReportScreenOne extends MainActivity {
                 // Sunday as the first day and today a Wednesday, the offset is -(4 - 1) - 7 = -10,
                 // which lands on the previous week's Sunday.
                 cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7) - 7);
-                startDateTosend = config.CalToMDY(cal);
+                startDateTosend = config.CalToYMD(cal);
                 d1 = startDateTosend;
 
                 // Adding 6 to that first day gives the last day of the same week. The range covers
                 // seven days, both ends included.
                 cal.add(Calendar.DATE, 6);
-                endDateTosend = config.CalToMDY(cal);
+                endDateTosend = config.CalToYMD(cal);
                 d2 = endDateTosend;
                 Log.e(TAG, startDateTosend + " | " + endDateTosend + " " + config.lastweek);
 
@@ -136,7 +136,7 @@ public class WesternUnionReportScreenOne extends MainActivity {
                 Calendar cal = Calendar.getInstance();
                 Calendar cal1 = Calendar.getInstance();
                 cal1.add(Calendar.DATE, -(1));
-                endDateTosend = config.CalToMDY(cal1);
+                endDateTosend = config.CalToYMD(cal1);
                 startDateTosend = endDateTosend;
                 d2 = endDateTosend;
                 Log.e(TAG, endDateTosend + " | " + endDateTosend + " " + config.yesterday);
@@ -151,7 +151,7 @@ public class WesternUnionReportScreenOne extends MainActivity {
             @Override
             public void onClick(View v) {
                 Calendar cal = Calendar.getInstance();
-                endDateTosend = config.CalToMDY(cal);
+                endDateTosend = config.CalToYMD(cal);
                 startDateTosend = endDateTosend;
                 d2 = endDateTosend;
                 d1 = endDateTosend;
@@ -171,13 +171,13 @@ public class WesternUnionReportScreenOne extends MainActivity {
                 // December of the previous year.
                 cal.set(Calendar.MONTH, (cal.get(Calendar.MONTH) - 1));
                 cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
-                startDateTosend = config.CalToMDY(cal);
+                startDateTosend = config.CalToYMD(cal);
 
 
                 // The day is set to the month's actual maximum, so the range ends on the 28th,
                 // 29th, 30th or 31st to match that month.
                 cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-                endDateTosend = config.CalToMDY(cal);
+                endDateTosend = config.CalToYMD(cal);
 
                 Log.e(TAG, startDateTosend + " | " + endDateTosend + " " + config.lastmonth);
                 getWesternReport(true, "", startDateTosend, endDateTosend, config.lastmonth);
