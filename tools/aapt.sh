@@ -20,5 +20,3 @@ for f in "$aars"/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
     -I "$framework" -J "$gen" --extra-packages "${pkgs#:}" -F "$target/resources.ap_"
-# com.elberex.Manifest is committed source; aapt's copy would clash with it.
-rm -f "$gen/com/elberex/Manifest.java"
