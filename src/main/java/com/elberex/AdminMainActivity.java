@@ -51,7 +51,7 @@ public class AdminMainActivity extends MainActivity implements View.OnClickListe
         relFPBtn= (RelativeLayout)findViewById(R.id.relFPBtn);
         relBtnMessage= (RelativeLayout)findViewById(R.id.relBtnMessage);
         relBtnProfitLoss= (RelativeLayout)findViewById(R.id.relBtnProfitLoss);
-        preference = getSharedPreferences(config.PREF_NAME, 0);
+        preference = getSharedPreferences(config.PREF_NAME, MODE_PRIVATE);
 
 
         btnAdminViewReport.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class AdminMainActivity extends MainActivity implements View.OnClickListe
                             }
                         });
             }else {
-                preference = getSharedPreferences(config.PREF_NAME, 0);
+                preference = getSharedPreferences(config.PREF_NAME, MODE_PRIVATE);
                 // Once NEVER has been chosen, no more reminders are shown and the counter stops
                 // advancing.
                 if (!preference.getBoolean("rememberMe", false)) {

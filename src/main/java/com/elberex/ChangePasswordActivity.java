@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends MainActivity {
                             .setNegativeButton(android.R.string.no, null)
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0, int arg1) {
-                                    SharedPreferences pref = getSharedPreferences(config.PREF_NAME, 0); // 0 - for private mode
+                                    SharedPreferences pref = getSharedPreferences(config.PREF_NAME, MODE_PRIVATE);
                                      // USER_ID defaults to an empty string when none is stored.
                                      String userId = pref.getString(config.USER_ID, "");
                                      changepassword(userId,changepwdEdittxtnewpassword.getText().toString());
@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends MainActivity {
 
                 // A non-success HTTP response is only logged, so the user sees no message.
                 if (!response.isSuccess()) {
-                    Log.e(("Trace"), "Call Failed");
+                    Log.e("Trace", "Call Failed");
                     try {
                         System.out.println(response.errorBody().toString());
 

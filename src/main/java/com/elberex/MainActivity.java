@@ -97,27 +97,26 @@ public class MainActivity extends AppCompatActivity {
             toolbar.setVisibility(View.GONE);
         }
 
-        // This array sets the order of the menu rows. The click handler picks the action by label
-        // text, so renaming an entry here needs the same change in onItemClick.
-        strings=new String[]{"Home","Change Password","Logout"};
+        // This array sets the order of the menu rows. The click handler picks the action by label.
+        strings=new String[]{config.menuitem_Home,config.menuitem_changepwd,config.menuitem_logout};
         final ArrayAdapter adapter1 = new ArrayAdapter(MainActivity.this,android.R.layout.simple_list_item_1,strings);
 
         menulistView.setAdapter(adapter1);
         menulistView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View myview, int position, long mylng) {
-                if (strings[position].toString()=="Home") {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (strings[position]==config.menuitem_Home) {
                     // The role is compared case-insensitively. Only "staff" opens HomeActivity;
                     // any other role, or a missing one, opens AdminMainActivity.
-                    if(getSharedPreferences(config.PREF_NAME,MODE_PRIVATE).getString(config.ROLE,"").toLowerCase().toString().equals("staff")){
+                    if(getSharedPreferences(config.PREF_NAME,MODE_PRIVATE).getString(config.ROLE,"").toLowerCase().equals("staff")){
                         startActivity(new Intent(MainActivity.this, HomeActivity.class));
                     }
                     else{
                         startActivity(new Intent(MainActivity.this, AdminMainActivity.class));
                     }
-                } else if (strings[position].toString()=="Change Password") {
+                } else if (strings[position]==config.menuitem_changepwd) {
                     startActivity(new Intent(MainActivity.this, ChangePasswordActivity.class));
-                }else if (strings[position].toString()=="Logout") {
+                }else if (strings[position]==config.menuitem_logout) {
                     logout();
                 }
 
