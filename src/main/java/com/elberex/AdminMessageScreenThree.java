@@ -95,11 +95,11 @@ public class AdminMessageScreenThree extends MainActivity {
                     // of "a.jpg" loads HttpApi.imgURL + "a.jpg".
                     String image = map.get("image") + "";
 
-                    if (image.trim().length() > 0 && !image.trim().toString().equals("null")) {
+                    if (image.trim().length() > 0 && !image.trim().equals("null")) {
                         txtAttachment.setVisibility(View.VISIBLE);
                         imgAttachment.setVisibility(View.VISIBLE);
-                        final String temp = HttpApi.imgURL + image;
-                        Glide.with(AdminMessageScreenThree.this).load(temp).into(imgAttachment);
+                        final String imageUrl = HttpApi.imgURL + image;
+                        Glide.with(AdminMessageScreenThree.this).load(imageUrl).into(imgAttachment);
                         imgAttachment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -107,7 +107,7 @@ public class AdminMessageScreenThree extends MainActivity {
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 // Tapping the image passes the same URL to whatever app handles
                                 // ACTION_VIEW.
-                                i.setData(Uri.parse(temp));
+                                i.setData(Uri.parse(imageUrl));
                                 startActivity(i);
                             }
                         });

@@ -43,8 +43,8 @@ import retrofit.Retrofit;
  */
 public class AdminUserEditActivity extends MainActivity implements View.OnClickListener {
 
-    EditText changepwdEdittxtName,changepwdEdittxtemailName,changepwdEdittxtContactNo ;
-    Spinner changepwdEdittxtstorename,spnrShift ;
+    EditText edtName,edtEmail,edtMobile ;
+    Spinner spnrStore,spnrShift ;
     TextView txtChangePass ;
     Button btnSubmit,btnBlock,btnDelete ;
     /**
@@ -72,10 +72,10 @@ public class AdminUserEditActivity extends MainActivity implements View.OnClickL
          mobile=data.getMobile() ;
          store_id=data.getStore_name() ;
          status=data.getStatus() ;
-        changepwdEdittxtName=(EditText)findViewById(R.id.changepwd_EdittxtName);
-        changepwdEdittxtemailName=(EditText)findViewById(R.id.edtEmail);
-        changepwdEdittxtstorename=(Spinner)findViewById(R.id.edtStoreName);
-        changepwdEdittxtContactNo=(EditText)findViewById(R.id.edtMobile);
+        edtName=(EditText)findViewById(R.id.changepwd_EdittxtName);
+        edtEmail=(EditText)findViewById(R.id.edtEmail);
+        spnrStore=(Spinner)findViewById(R.id.edtStoreName);
+        edtMobile=(EditText)findViewById(R.id.edtMobile);
         spnrShift=(Spinner)findViewById(R.id.spnrShift);
         txtChangePass=(TextView)findViewById(R.id.txtChangePass) ;
         btnSubmit=(Button)findViewById(R.id.admin_userEdit_btnSubmit) ;
@@ -169,9 +169,9 @@ public class AdminUserEditActivity extends MainActivity implements View.OnClickL
         // Runs asynchronously. The store spinner and the store list stay empty until the response
         // arrives, so preselection happens in the callback.
         getAllStore() ;
-        changepwdEdittxtName.setText(name);
-        changepwdEdittxtemailName.setText(email);
-        changepwdEdittxtContactNo.setText(mobile);
+        edtName.setText(name);
+        edtEmail.setText(email);
+        edtMobile.setText(mobile);
         Log.e("Bundle Data",id+" "+name+" "+email+" "+mobile+" "+store_id) ;
 
     }
@@ -183,14 +183,14 @@ public class AdminUserEditActivity extends MainActivity implements View.OnClickL
     void updateUserInfo()
     {
         // The spinner position indexes store; both were filled from the same response list.
-        String store_sel=store.get(changepwdEdittxtstorename.getSelectedItemPosition()).getId() ;
+        String store_sel=store.get(spnrStore.getSelectedItemPosition()).getId() ;
         Log.e("gjgj",store_sel) ;
 
         // Sends the first letter as listed, uppercase: "D" or "N".
-        String sh=spnrShift.getSelectedItem().toString().charAt(0)+"" ;
+        String shift=spnrShift.getSelectedItem().toString().charAt(0)+"" ;
         HttpApi httpApi = HttpApi.getInstance(this);
-        Log.e("params",changepwdEdittxtName.getText().toString()+"|"+changepwdEdittxtemailName.getText().toString()+"|"+changepwdEdittxtContactNo.getText().toString()+"|"+id+"|"+store_sel+"|"+prefs.getString(config.USER_ID,"")+"|"+sh);
-        Call<AdminUserUpdate> call = httpApi.getService().AdminUpdateProfile(changepwdEdittxtName.getText().toString(), changepwdEdittxtemailName.getText().toString(),changepwdEdittxtContactNo.getText().toString(),id, store_sel,prefs.getString(config.USER_ID,""),sh);
+        Log.e("params",edtName.getText().toString()+"|"+edtEmail.getText().toString()+"|"+edtMobile.getText().toString()+"|"+id+"|"+store_sel+"|"+prefs.getString(config.USER_ID,"")+"|"+shift);
+        Call<AdminUserUpdate> call = httpApi.getService().AdminUpdateProfile(edtName.getText().toString(), edtEmail.getText().toString(),edtMobile.getText().toString(),id, store_sel,prefs.getString(config.USER_ID,""),shift);
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Please Wait..");
         dialog.show();
@@ -238,29 +238,29 @@ public class AdminUserEditActivity extends MainActivity implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        if (changepwdEdittxtName.getText().toString().trim().equals("")) {
-            changepwdEdittxtName.setError("User name can't be blank");
-            changepwdEdittxtName.requestFocus();
+        if (edtName.getText().toString().trim().equals("")) {
+            edtName.setError("User name can't be blank");
+            edtName.requestFocus();
         }
-        else if (changepwdEdittxtemailName.getText().toString().trim().equals("")) {
-            changepwdEdittxtemailName.setError("User name can't be blank");
-            changepwdEdittxtemailName.requestFocus();
+        else if (edtEmail.getText().toString().trim().equals("")) {
+            edtEmail.setError("User name can't be blank");
+            edtEmail.requestFocus();
         }
-        else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(changepwdEdittxtemailName.getText().toString()).matches()) {
-            changepwdEdittxtemailName.setError("Invalid Email address");
-            changepwdEdittxtemailName.requestFocus();
+        else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString()).matches()) {
+            edtEmail.setError("Invalid Email address");
+            edtEmail.requestFocus();
         }
-        else if (changepwdEdittxtstorename.getSelectedItem() == null || changepwdEdittxtstorename.getSelectedItem().toString().equals("Please select Store")){
+        else if (spnrStore.getSelectedItem() == null || spnrStore.getSelectedItem().toString().equals("Please select Store")){
             Toast.makeText(this, "Please select Store",Toast.LENGTH_LONG).show();
         }
-        else if (changepwdEdittxtContactNo.getText().toString().trim().equals("")) {
-        changepwdEdittxtContactNo.setError("Mobile number can't be blank");
-        changepwdEdittxtContactNo.requestFocus();
+        else if (edtMobile.getText().toString().trim().equals("")) {
+        edtMobile.setError("Mobile number can't be blank");
+        edtMobile.requestFocus();
         }
-        else if (changepwdEdittxtContactNo.getText().toString().length() != 11)
+        else if (edtMobile.getText().toString().length() != 11)
         {
-            changepwdEdittxtContactNo.setError("Mobile number must be 11 digits long.!");
-            changepwdEdittxtContactNo.requestFocus();
+            edtMobile.setError("Mobile number must be 11 digits long.!");
+            edtMobile.requestFocus();
         }
         else
         {
@@ -315,18 +315,18 @@ public class AdminUserEditActivity extends MainActivity implements View.OnClickL
                         Log.e("Data", new Gson().toJson(response.body()));
                         ArrayAdapter<Store_list> store_list = new ArrayAdapter<Store_list>(AdminUserEditActivity.this, android.R.layout.simple_dropdown_item_1line, response.body().getStore_list());
                         store=response.body().getStore_list() ;
-                        changepwdEdittxtstorename.setAdapter(store_list);
+                        spnrStore.setAdapter(store_list);
                         // Matches by store name against store_id; with no match the first store
                         // stays selected.
-                        int po = 0 ;
+                        int position = 0 ;
                         for (int i = 0; i <store.size() ; i++) {
                             if(store.get(i).getName().equals(store_id))
                             {
-                                po = i ;
+                                position = i ;
                                 break ;
                             }
                         }
-                        changepwdEdittxtstorename.setSelection(po);
+                        spnrStore.setSelection(position);
                     }
                 }
             }

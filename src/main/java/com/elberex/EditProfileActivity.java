@@ -30,7 +30,7 @@ import models.UserUpdateProfile;
  */
 public class EditProfileActivity extends MainActivity {
 
-    EditText editProfileEdittxtName, editProfileEdittxtuserName,editProfileEdittxtContact;
+    EditText editProfileEdittxtName, editProfileEdittxtEmail,editProfileEdittxtContact;
     TextView editprofileEdittxtChangepassword;
     Button btnSave;
     Button btnMessage;
@@ -40,7 +40,7 @@ public class EditProfileActivity extends MainActivity {
         setContentView(R.layout.activity_edit_profile);
 
         editProfileEdittxtName = (EditText)findViewById(R.id.editProfile_EdittxtName);
-        editProfileEdittxtuserName = (EditText)findViewById(R.id.editProfile_EdittxtuserName);
+        editProfileEdittxtEmail = (EditText)findViewById(R.id.editProfile_EdittxtuserName);
         editprofileEdittxtChangepassword = (TextView)findViewById(R.id.editprofile__EdittxtChangepassword);
         editProfileEdittxtContact = (EditText)findViewById(R.id.editProfile_EdittxtContact);
         btnSave = (Button)findViewById(R.id.editprofile_btnSave);
@@ -53,8 +53,8 @@ public class EditProfileActivity extends MainActivity {
             @Override
             public void onClick(View v) {
 
-                Intent dashboardIntent = new Intent(EditProfileActivity.this,ChangePasswordActivity.class);
-                startActivity(dashboardIntent);
+                Intent intent = new Intent(EditProfileActivity.this,ChangePasswordActivity.class);
+                startActivity(intent);
                 // finish() removes this screen, so going back from the password screen does not
                 // return here.
                 finish();
@@ -71,13 +71,13 @@ public class EditProfileActivity extends MainActivity {
                     editProfileEdittxtName.setError("User Name can't be Blank !");
                     editProfileEdittxtName.requestFocus();
                 }
-                else if(editProfileEdittxtuserName.getText().toString().trim().equals("")) {
-                    editProfileEdittxtuserName.setError("User Email can't be Blank !");
-                    editProfileEdittxtuserName.requestFocus();
+                else if(editProfileEdittxtEmail.getText().toString().trim().equals("")) {
+                    editProfileEdittxtEmail.setError("User Email can't be Blank !");
+                    editProfileEdittxtEmail.requestFocus();
                 }
-                else if(!Patterns.EMAIL_ADDRESS.matcher(editProfileEdittxtuserName.getText().toString()).matches()) {
-                    editProfileEdittxtuserName.setError("Invalid Email address");
-                    editProfileEdittxtuserName.requestFocus();
+                else if(!Patterns.EMAIL_ADDRESS.matcher(editProfileEdittxtEmail.getText().toString()).matches()) {
+                    editProfileEdittxtEmail.setError("Invalid Email address");
+                    editProfileEdittxtEmail.requestFocus();
                 }
                 else if (editProfileEdittxtContact.getText().toString().trim().equals("")) {
                     editProfileEdittxtContact.setError("Contact No. can't be Blank !");
@@ -115,7 +115,7 @@ public class EditProfileActivity extends MainActivity {
                                     // The form values are sent untrimmed, even though validation
                                     // looked at trimmed text.
                                     updateProfile(editProfileEdittxtName.getText().toString(),
-                                            editProfileEdittxtuserName.getText().toString(),
+                                            editProfileEdittxtEmail.getText().toString(),
                                             role,
                                             editProfileEdittxtContact.getText().toString(),
                                             id);
@@ -166,7 +166,7 @@ public class EditProfileActivity extends MainActivity {
                 // Status "0" marks a failure inside a successful HTTP reply, and its error_msg is
                 // shown. Any other status counts as success.
                 if (response.body().getStatus().equals("0")) {
-                    Toast.makeText(EditProfileActivity.this, response.body().getError_msg().toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(EditProfileActivity.this, response.body().getError_msg(), Toast.LENGTH_LONG).show();
 
                 } else {
 
@@ -233,9 +233,9 @@ public class EditProfileActivity extends MainActivity {
                     // earlier fields filled and the later ones unchanged.
                     try {
 
-                        editProfileEdittxtName.setText(response.body().getUser().getName().toString());
-                        editProfileEdittxtuserName.setText(response.body().getUser().getEmail().toString());
-                        editProfileEdittxtContact.setText(response.body().getUser().getMobile().toString());
+                        editProfileEdittxtName.setText(response.body().getUser().getName());
+                        editProfileEdittxtEmail.setText(response.body().getUser().getEmail());
+                        editProfileEdittxtContact.setText(response.body().getUser().getMobile());
 
                     }
                     catch (Exception e)

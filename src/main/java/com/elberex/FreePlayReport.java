@@ -101,32 +101,31 @@ public class FreePlayReport extends MainActivity {
                 now.add(Calendar.DAY_OF_MONTH, -((now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7) - 7);
                 // The quick-range buttons format dates with config.CalToYMD. The initial load
                 // formats with config.formatCalYMD instead.
-                String s = config.CalToYMD(now);
+                String start = config.CalToYMD(now);
                 now.add(Calendar.DAY_OF_MONTH, 6);
-                String e = config.CalToYMD(now);
-                Log.e(TAG, "Start of Last Week : " + s + "End of Last Week : " + e + " | "+config.lastweek);
+                String end = config.CalToYMD(now);
+                Log.e(TAG, "Start of Last Week : " + start + "End of Last Week : " + end + " | "+config.lastweek);
                 // Sends config.lastweek as the filter label. Today's button sends an empty label.
-                getFPGameReport(s, e, "0",config.lastweek);
+                getFPGameReport(start, end, "0",config.lastweek);
             }
         });
         txtYesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar t=Calendar.getInstance();
-                Calendar y=Calendar.getInstance();
-                y.add(Calendar.DAY_OF_MONTH,-1);
-                String s=config.CalToYMD(y);
-                Log.e(TAG,s+"|"+config.CalToYMD(y));
-                getFPGameReport(s, s, "0",config.yesterday);
+                Calendar yesterday=Calendar.getInstance();
+                yesterday.add(Calendar.DAY_OF_MONTH,-1);
+                String date=config.CalToYMD(yesterday);
+                Log.e(TAG,date+"|"+config.CalToYMD(yesterday));
+                getFPGameReport(date, date, "0",config.yesterday);
             }
         });
         txtToday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar today = Calendar.getInstance();
-                String s=config.CalToYMD(today);
+                String date=config.CalToYMD(today);
                 Log.e(TAG,config.CalToYMD(today));
-                getFPGameReport(s, s, "0","");
+                getFPGameReport(date, date, "0","");
             }
         });
 
@@ -190,27 +189,27 @@ public class FreePlayReport extends MainActivity {
                             for(int i=0;i<jsonArray.length();i++)
                             {
                                 JSONObject object=jsonArray.getJSONObject(i);
-                                Float c=0f,f=0f,p=0f;
+                                Float cash=0f,fp=0f,percent=0f;
 
                                 // getString throws when a key is missing, and Float.parseFloat
                                 // throws on non-numeric text. Either one abandons the whole
                                 // response through the catch below. Only a blank value falls back
                                 // to 0.
                                 if(object.getString("total_cash")!=null && !object.getString("total_cash").trim().isEmpty())
-                                    c=Float.parseFloat(object.getString("total_cash"));
+                                    cash=Float.parseFloat(object.getString("total_cash"));
 
                                 if(object.getString("total_fp")!=null && !object.getString("total_fp").trim().isEmpty())
-                                    f=Float.parseFloat(object.getString("total_fp"));
+                                    fp=Float.parseFloat(object.getString("total_fp"));
 
                                 if(object.getString("pre")!=null && !object.getString("pre").trim().isEmpty())
-                                    p=Float.parseFloat(object.getString("pre"));
+                                    percent=Float.parseFloat(object.getString("pre"));
 
-                                Float gameCash=c+f;
+                                Float gameCash=cash+fp;
                                 // pre is used as a percentage of game cash. For example,
                                 // total_cash 100 and total_fp 50 give game cash 150. With pre 20,
                                 // the deposit is 150 * 20 / 100 = 30 and the profit is 150 - 30 =
                                 // 120.
-                                Float depositAmount=((gameCash*p)/100);
+                                Float depositAmount=((gameCash*percent)/100);
                                 Float profit=gameCash-depositAmount;
                                 totalGameCash+=gameCash;
                                 totalDepositAmount+=depositAmount;

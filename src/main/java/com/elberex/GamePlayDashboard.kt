@@ -20,7 +20,6 @@ class GamePlayDashboard : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_free_play_dash_board)
-        // findById
         findViews()
     }
 
@@ -45,12 +44,12 @@ class GamePlayDashboard : MainActivity() {
 
     private fun getStoreList() {
         val client = HttpApi.getInstance(this@GamePlayDashboard)
-        val callback = client.service.getGameStoreList(prefs.getString(config.USER_ID,""))
+        val call = client.service.getGameStoreList(prefs.getString(config.USER_ID,""))
         // Both onResponse and onFailure dismiss this dialog first, so every outcome of the call
         // closes it.
         progressDialog.show()
 
-        callback.enqueue(object : Callback<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(response: Response<ResponseBody>, arg1: Retrofit) {
                 progressDialog.dismiss()
                 val status: Any

@@ -126,10 +126,10 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                 // "rememberMe" is set by the NEVER button. It silences only the optional prompt; a
                 // compulsory mismatch still shows its dialog.
                 if (!preference.getBoolean("rememberMe", false)) {
-                    int i = preference.getInt("counter", 0);
+                    int counter = preference.getInt("counter", 0);
                     // The optional prompt shows when the counter is 0, 10, 20 and so on. For
                     // example, counters 1 to 9 skip it and 10 shows it again.
-                    if (i == 0 || i % 10 == 0) {
+                    if (counter == 0 || counter % 10 == 0) {
                         new AlertDialog.Builder(HomeActivity.this)
                                 .setMessage(message)
                                 .setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
@@ -156,7 +156,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                     }
                     // The counter increases on every optional mismatch check, whether or not the
                     // dialog was shown. This is what spaces the prompts ten checks apart.
-                    preference.edit().putInt("counter", i + 1).commit();
+                    preference.edit().putInt("counter", counter + 1).commit();
                 }
             }
         }
