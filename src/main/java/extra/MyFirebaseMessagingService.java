@@ -34,7 +34,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         /*Getting the data from the push notification*/
         Map<String, String> notifData = message.getData();
-        String inareMessage = notifData.get("message");
 
         Log.e(TAG, "From: " + message.getData());
 
@@ -56,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notifData.get("type").equals("msg")) {
             intent = new Intent(this, AdminMessageScreenThree.class).putExtra("msg_id", "" + notifData.get("msg_id"));
         }
-        else if(notifData.get("type").toString().equals("reportc"))
+        else if(notifData.get("type").equals("reportc"))
         {
             // The same "date" fills both start and end, so the report opens on a single day.
             // Prefixing "" turns a missing key into the text "null" rather than a null extra.
@@ -64,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .putExtra(config.END_DATE, "" + notifData.get("date"))
                     .putExtra(config.STORE_ID, "" + notifData.get("store_id"));
         }
-        else if(notifData.get("type").toString().equals("reportl"))
+        else if(notifData.get("type").equals("reportl"))
         {
             intent = new Intent(this, Admin_Lottery_Page_Two.class).putExtra(config.START_DATE, "" + notifData.get("date"))
                     .putExtra(config.END_DATE, "" + notifData.get("date"))

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import extra.HttpApi;
 import extra.config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import models.admin_message.MessageModelOne;
@@ -81,7 +80,6 @@ public class AdminMessageScreenOne extends MainActivity {
                         } else {
                             txt_msg_nodata.setVisibility(View.GONE);
                             admin_mesaage_recycle.setVisibility(View.VISIBLE);
-                            ArrayList<String> strings = new ArrayList<>();
                             List<Model> list = response.body().getData();
                             MessageAdapter adapter = new MessageAdapter(list);
                             admin_mesaage_recycle.addItemDecoration(new DividerItemDecoration(AdminMessageScreenOne.this, DividerItemDecoration.VERTICAL));
@@ -137,12 +135,11 @@ public class AdminMessageScreenOne extends MainActivity {
                     @Override
                     public void onClick(View view) {
                         // getLayoutPosition() is read at click time, so the model is picked by the
-                        // tapped row's current position. getUser_id() must be non-null here, or
-                        // toString() throws. AdminMessageScreenTwo reads the user id under
-                        // config.USER_ID.
+                        // tapped row's current position. AdminMessageScreenTwo reads the user id
+                        // under config.USER_ID.
                         Intent intent = new Intent(itemView.getContext(), AdminMessageScreenTwo.class)
                                 .putExtra("id", list.get(getLayoutPosition()).getId())
-                                .putExtra(config.USER_ID, list.get(getLayoutPosition()).getUser_id().toString());
+                                .putExtra(config.USER_ID, list.get(getLayoutPosition()).getUser_id());
                         // With CLEAR_TOP, if an AdminMessageScreenTwo is already in the task, the
                         // activities above it are closed instead of a second copy being stacked on
                         // top.
@@ -171,8 +168,7 @@ public class AdminMessageScreenOne extends MainActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.admin_messages_row, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
     }
 }

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import extra.HttpApi;
 import extra.config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import models.admin_message.MessageDetailModel;
@@ -80,7 +79,6 @@ public class AdminMessageScreenTwo extends MainActivity {
                 } else {
                     txt_msg__detail_nodata.setVisibility(View.GONE);
                     recycle_mesaage_details.setVisibility(View.VISIBLE);
-                    ArrayList<String> strings = new ArrayList<>();
                     List<MsgModel> list = response.body().getData();
                     MessageDetailAdapter adapter = new MessageDetailAdapter(list);
                     recycle_mesaage_details.addItemDecoration(new DividerItemDecoration(AdminMessageScreenTwo.this, DividerItemDecoration.VERTICAL));
@@ -162,8 +160,7 @@ public class AdminMessageScreenTwo extends MainActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.admin_messages_row_detail, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
 
         }
     }

@@ -94,9 +94,9 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
                 Log.e("Trace", "Call Success" + new Gson().toJson(response.body()));
                 // Status "0" is a failure inside a successful HTTP reply and shows error_msg.
                 // Otherwise the data text is shown as the success message.
-                if (response.body().status.toString().equals("0")) {
+                if (response.body().status.equals("0")) {
 
-                    Toast.makeText(ForgotPasswordActivity.this, response.body().getError_msg().toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(ForgotPasswordActivity.this, response.body().getError_msg(), Toast.LENGTH_LONG).show();
 
                 }
                 else {

@@ -331,7 +331,7 @@ class GameCashAdminEntry : MainActivity() {
                             val resStr = response.body().string();
                             val json = JSONObject(resStr);
                             // The server's error_msg is shown for success and failure alike.
-                            Toast.makeText(this@GameCashAdminEntry, json.getString("error_msg").toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this@GameCashAdminEntry, json.getString("error_msg"), Toast.LENGTH_LONG).show();
 
                             if (json.getString("status") == "1") {
                                 this@GameCashAdminEntry.finish();

@@ -116,26 +116,25 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     // A status of "0" means the server refused the login. Its message is shown and
                     // nothing is stored.
                     if (response.body().getStatus().equals("0")) {
-                        Toast.makeText(LoginActivity.this, response.body().getError_msg().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(LoginActivity.this, response.body().getError_msg(), Toast.LENGTH_LONG).show();
 
                     } else {
                         preferences = getSharedPreferences(config.PREF_NAME, MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         // Only the first entry of the user list is read, so an empty list throws
                         // here.
-                        editor.putString(config.USER_ID, response.body().getUser().get(0).getId().toString());
+                        editor.putString(config.USER_ID, response.body().getUser().get(0).getId());
                         editor.putString("STORE_ID", response.body().getUser().get(0).getStore_id());
                         editor.putString(config.pref_userEmail, edittxtUsername.getText().toString());
-                        editor.putString(config.TOKEN, response.body().getToken().toString());
-                        editor.putString(config.NAME, response.body().getUser().get(0).getName().toString());
-                        editor.putString(config.ROLE, response.body().getUser().get(0).getRole().toString());
-                        editor.putString(config.STATUS, response.body().getUser().get(0).getStatus().toString());
+                        editor.putString(config.TOKEN, response.body().getToken());
+                        editor.putString(config.NAME, response.body().getUser().get(0).getName());
+                        editor.putString(config.ROLE, response.body().getUser().get(0).getRole());
+                        editor.putString(config.STATUS, response.body().getUser().get(0).getStatus());
                         editor.putBoolean("IS_LOGIN", true);
-                        String TempString="";
                         // Any value other than "no", in any letter case, grants editing. "No"
                         // stores false; "yes" stores true.
-                        TempString=TempString+response.body().getUser().get(0).getCan_edit_reports().toLowerCase();
-                        if (TempString.toLowerCase().equals("no")){
+                        String canEditReports = "" + response.body().getUser().get(0).getCan_edit_reports().toLowerCase();
+                        if (canEditReports.equals("no")){
                             editor.putBoolean("can_edit",false);
                         }else {
                             editor.putBoolean("can_edit",true);
@@ -143,11 +142,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         // commit writes synchronously, so the stored values are on disk before the
                         // next screen starts.
                         editor.commit();
-                        Log.e("HELLLOOO",TempString+"|");
+                        Log.e("HELLLOOO",canEditReports+"|");
                         editor.putBoolean("can_edit",true);
                         // The role is lowercased and trimmed before the comparison. Only "staff"
                         // opens HomeActivity; every other role opens AdminMainActivity.
-                        if (response.body().getUser().get(0).getRole().toLowerCase().trim().toString().equals("staff")) {
+                        if (response.body().getUser().get(0).getRole().toLowerCase().trim().equals("staff")) {
                             startActivity(new Intent(LoginActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             finish();
                         } else {

@@ -348,7 +348,7 @@ public class UserManagementActivity extends MainActivity {
                     Log.e("Trace", "Data " + response.body().getData());
                     // Status "0" shows the server's error_msg and keeps the dialog open for
                     // another try.
-                    if (response.body().getStatus().toString().equals("0")) {
+                    if (response.body().getStatus().equals("0")) {
                         Toast.makeText(UserManagementActivity.this, response.body().getError_msg(), Toast.LENGTH_LONG).show();
                     } else {
 
