@@ -154,7 +154,7 @@ public class CigarettesActivity extends MainActivity implements TextWatcher{
     void submitCigaratte(final String dateOfInv,String inventory,String addInventory,String saleCigarette,String stockCigarette){
         Log.e("DATE CIGARETTE",getDateTime());
         HttpApi httpApi=HttpApi.getInstance(this);
-        preferences=getSharedPreferences(config.PREF_NAME,0);
+        preferences=getSharedPreferences(config.PREF_NAME,MODE_PRIVATE);
 
      // Store and user ids fall back to empty strings when they are not stored.
      Call<SubmitInventory>call=httpApi.getService().submitCigarette(dateOfInv,inventory,addInventory,saleCigarette,stockCigarette,preferences.getString("STORE_ID",""),preferences.getString(config.USER_ID,""),getDateTime());
@@ -164,7 +164,7 @@ public class CigarettesActivity extends MainActivity implements TextWatcher{
             public void onResponse(Response<SubmitInventory> response, Retrofit retrofit) {
                 progressDialog.dismiss();
                 if (!response.isSuccess()) {
-                    Log.e(("Trace"), "Call Failed");
+                    Log.e("Trace", "Call Failed");
                     try {
                         System.out.println(response.errorBody().toString());
                     } catch (Exception e1) {

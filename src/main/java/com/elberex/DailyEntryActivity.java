@@ -639,27 +639,27 @@ public class DailyEntryActivity extends MainActivity {
         }
 
         //Sales parameter
-        double tDouble = Double.parseDouble(salesFragmentEditTxttax.getText().toString());
+        double taxDouble = Double.parseDouble(salesFragmentEditTxttax.getText().toString());
         double instantDouble = Double.parseDouble(salesFragmentEditTxtInstant.getText().toString());
         double lotteryDouble = Double.parseDouble(salesFragmentEditTxtLottery.getText().toString());
-        double giasDouble = Double.parseDouble(salesFragmentEditTxtGas.getText().toString());
+        double gasDouble = Double.parseDouble(salesFragmentEditTxtGas.getText().toString());
         double phoneDouble = Double.parseDouble(salesFragmentEditTxtPhoneCard.getText().toString());
         // Only these six fields are summed, to the cent, e.g. beer 10 + tax 2 + gas 30 + phone 5 +
         // instant 20 + lottery 15 = 82.0. The other category amounts go to the server as separate parameters.
-        String sales_total = String.valueOf(Math.round(100 * (beerDouble + tDouble + giasDouble + phoneDouble + instantDouble + lotteryDouble)) / 100.0);
+        String sales_total = String.valueOf(Math.round(100 * (beerDouble + taxDouble + gasDouble + phoneDouble + instantDouble + lotteryDouble)) / 100.0);
 
 
         //Payment Params
-        double casDouble = Double.parseDouble(edtPaymentCash.getText().toString());
+        double cashDouble = Double.parseDouble(edtPaymentCash.getText().toString());
         double totalcredDouble = Double.parseDouble(paymentFragmentEditTxtTotalcredit.getText().toString());
         double totalEBtdouble = Double.parseDouble(paymentFragmentEditTxtTotalEBT.getText().toString());
         double lotteryOnlineDouble = Double.parseDouble(paymentFragmentEditTxtLotteryOnlineCashOut.getText().toString());
-        double paymentFragment_editTxtLotteryInstantCashOuttt = Double.parseDouble(paymentFragment_editTxtLotteryInstantCashOut.getText().toString());
+        double lotteryInstantDouble = Double.parseDouble(paymentFragment_editTxtLotteryInstantCashOut.getText().toString());
         // The lottery cash entered in edtLotteryCash, as PaymentFragment and PaymentEditActivity
         // add it into the same total.
         double lotterycashDouble = Double.parseDouble(edtLotteryCash.getText().toString());
         double cashpayoutDouble = Double.parseDouble(paymentFragmentEditTxtCashPayOut.getText().toString());
-        String payment_total = String.valueOf(Math.round(100 * (casDouble + totalcredDouble + totalEBtdouble + lotteryOnlineDouble + lotterycashDouble + paymentFragment_editTxtLotteryInstantCashOuttt + cashpayoutDouble)) / 100.0);
+        String payment_total = String.valueOf(Math.round(100 * (cashDouble + totalcredDouble + totalEBtdouble + lotteryOnlineDouble + lotterycashDouble + lotteryInstantDouble + cashpayoutDouble)) / 100.0);
 
 
 
@@ -823,11 +823,11 @@ public class DailyEntryActivity extends MainActivity {
      */
     void totalcashoutpayment() {
 
-        double paymentFragmentEditTxtLotteryInstantCashOutttt = 0;
-        double lotteryonlinessss = 0;
+        double lotteryInstant = 0;
+        double lotteryOnline = 0;
         try {
 
-            lotteryonlinessss = Double.parseDouble(paymentFragmentEditTxtLotteryOnlineCashOut.getText().toString());
+            lotteryOnline = Double.parseDouble(paymentFragmentEditTxtLotteryOnlineCashOut.getText().toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -835,14 +835,13 @@ public class DailyEntryActivity extends MainActivity {
         }
         try {
 
-            paymentFragmentEditTxtLotteryInstantCashOutttt = Double.parseDouble(paymentFragment_editTxtLotteryInstantCashOut.getText().toString());
+            lotteryInstant = Double.parseDouble(paymentFragment_editTxtLotteryInstantCashOut.getText().toString());
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        double result = 0;
-        result = lotteryonlinessss + paymentFragmentEditTxtLotteryInstantCashOutttt;
+        double result = lotteryOnline + lotteryInstant;
         txtLotteryCash.setText("Total Cashout : " + result);
 
 
@@ -855,14 +854,14 @@ public class DailyEntryActivity extends MainActivity {
      */
     void totalweeklycashout() {
 
-        double lotteryonlinessss = 0;
-        double paymentFragmentEditTxtLotteryInstantCashOutttt = 0;
+        double totalLottery = 0;
+        double totalCashout = 0;
         try {
 
             // Takes the text after the first ':' of the label set by totallotterysales.
             // Double.parseDouble ignores the leading space, so "Total Lottery : 35.0" yields 35.0.
             // Putting another ':' earlier in that label would change what is parsed here.
-            lotteryonlinessss = Double.parseDouble(txttotallottery.getText().toString().substring(txttotallottery.getText().toString().indexOf(":") + 1, txttotallottery.getText().toString().length()));
+            totalLottery = Double.parseDouble(txttotallottery.getText().toString().substring(txttotallottery.getText().toString().indexOf(":") + 1, txttotallottery.getText().toString().length()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -870,14 +869,13 @@ public class DailyEntryActivity extends MainActivity {
         }
         try {
 
-            paymentFragmentEditTxtLotteryInstantCashOutttt = Double.parseDouble(txtLotteryCash.getText().toString().substring(txtLotteryCash.getText().toString().indexOf(":") + 1, txtLotteryCash.getText().toString().length()));
+            totalCashout = Double.parseDouble(txtLotteryCash.getText().toString().substring(txtLotteryCash.getText().toString().indexOf(":") + 1, txtLotteryCash.getText().toString().length()));
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        double result = 0;
-        result = lotteryonlinessss - paymentFragmentEditTxtLotteryInstantCashOutttt;
+        double result = totalLottery - totalCashout;
         txttotalweekly.setText("Total Weekly Cashout : " + result);
 
 
@@ -1014,11 +1012,11 @@ public class DailyEntryActivity extends MainActivity {
                 // data.
                 if (response.body().status.equals("1")) {
 
-                    List list = response.body().data;
+                    List<Map> list = response.body().data;
                     // The shift is stored before checkControl runs, because checkControl reads
                     // SHIFT back from the preferences opened under the same config.PREF_NAME.
-                    preference.edit().putString(config.SHIFT, ((Map) list.get(0)).get("sift") + "").commit();
-                    Log.e("SHIFT", new Gson().toJson(((Map) list.get(0)).get("sift"))+ "!!");
+                    preference.edit().putString(config.SHIFT, list.get(0).get("sift") + "").commit();
+                    Log.e("SHIFT", new Gson().toJson(list.get(0).get("sift"))+ "!!");
                     // The cash dialog is shown only here, so edtPaymentCash is bound only after
                     // the shift arrives.
                     showDialog();

@@ -140,10 +140,10 @@ public class ExpenseActivity extends MainActivity {
                                             + "-" + (mDatePicker.getDatePicker().getMonth() + 1)
                                             + "-" + mDatePicker.getDatePicker().getDayOfMonth();
                                     Log.e("AddExpense",edtTitle.getText().toString()+"|"+edtAmount.getText().toString()+"|"+"1"+"|"+itemid
-                                            +"|"+(String) txtDate.getText());
+                                            +"|"+txtDate.getText());
 
                                     String amount = edtAmount.getText().toString();
-                                    AddExpenseModel(edtTitle.getText().toString().trim(), amount,"1" ,itemid, date);
+                                    addExpense(edtTitle.getText().toString().trim(), amount,"1" ,itemid, date);
 
 
                                 }
@@ -175,14 +175,14 @@ public class ExpenseActivity extends MainActivity {
      * item id, the picked date, the USER_ID preference and getDateTime(). Missing preferences are
      * sent as empty strings.
      */
-    void AddExpenseModel(final String carryvehicle, final String tripcharge, final String totalcharge, final String store, final String date_of_job) {
+    void addExpense(final String title, final String price, final String totalcharge, final String itemId, final String date) {
 
-        retrofit.Call<AddExpenseModel> registerModelCall = HttpApi.getInstance(this).getService().addExpense(carryvehicle,tripcharge, prefs.getString("STORE_ID",""),store,date_of_job,
+        retrofit.Call<AddExpenseModel> call = HttpApi.getInstance(this).getService().addExpense(title,price, prefs.getString("STORE_ID",""),itemId,date,
                 prefs.getString(config.USER_ID,""),getDateTime());
         final ProgressDialog progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
-        registerModelCall.enqueue(new retrofit.Callback<AddExpenseModel>() {
+        call.enqueue(new retrofit.Callback<AddExpenseModel>() {
             @Override
             public void onResponse(retrofit.Response<AddExpenseModel> response, retrofit.Retrofit retrofit) {
                 progressDialog.dismiss();
