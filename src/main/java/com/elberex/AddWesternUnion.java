@@ -124,10 +124,10 @@ public class AddWesternUnion extends MainActivity implements TextWatcher, View.O
      * Note the order: the service takes total before date, the reverse of this method's parameter
      * order.
      */
-    void westernCall(String in, String out, String date, String total, String ohIN, String ohCash, String ohCredit, String ohTOTAL) {
+    void westernCall(String in, String out, String date, String total, String uHaulIn, String uHaulCash, String uHaulCredit, String uHaulTotal) {
         Log.e("DATATAAA", prefs.getString(config.USER_ID, "") + "||" + prefs.getString("STORE_ID", ""));
         Log.e("DATE Western", getDateTime());
-        Call<LotteryModel> call = HttpApi.getInstance(this).getService().add_western(in, out, total, date, prefs.getString(config.USER_ID, ""), prefs.getString("STORE_ID", ""), getDateTime(), ohIN, ohCash, ohCredit, ohTOTAL);
+        Call<LotteryModel> call = HttpApi.getInstance(this).getService().add_western(in, out, total, date, prefs.getString(config.USER_ID, ""), prefs.getString("STORE_ID", ""), getDateTime(), uHaulIn, uHaulCash, uHaulCredit, uHaulTotal);
         // A new dialog is created for each call and dismissed in both callbacks.
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait..");
@@ -187,29 +187,29 @@ public class AddWesternUnion extends MainActivity implements TextWatcher, View.O
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any field that is empty or fails to parse counts as 0 in the totals below.
-        Double intened = 0d, outten = 0d, uHin = 0d, ContainerCash = 0d, ContainerCredit = 0d;
+        Double in = 0d, out = 0d, uHaulIn = 0d, uHaulCash = 0d, uHaulCredit = 0d;
         // Parsing is sequential. If In fails, Out is never parsed and both stay 0. With In "100"
         // and Out empty, In keeps 100.
         try {
-            intened = Double.parseDouble(edtIn.getText().toString());
-            outten = Double.parseDouble(edtOut.getText().toString());
+            in = Double.parseDouble(edtIn.getText().toString());
+            out = Double.parseDouble(edtOut.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Western Union total is in minus out. For example, 100 and 40 show "Total : 60.0".
-        txtTotalWest.setText("Total : " + (intened - outten));
+        txtTotalWest.setText("Total : " + (in - out));
         // Same sequential rule: the first field that fails leaves itself and the later fields at
         // 0.
         try {
-            uHin = Double.parseDouble(edtUHaulIn.getText().toString());
-            ContainerCash = Double.parseDouble(edtUHaulCash.getText().toString());
-            ContainerCredit = Double.parseDouble(edtUHaulCredit.getText().toString());
+            uHaulIn = Double.parseDouble(edtUHaulIn.getText().toString());
+            uHaulCash = Double.parseDouble(edtUHaulCash.getText().toString());
+            uHaulCredit = Double.parseDouble(edtUHaulCredit.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // U-Haul total is in minus cash and credit. For example, 500, 200 and 100 show "Total :
         // 200.0".
-        txtTotalUHaul.setText("Total : " + (uHin - (ContainerCash + ContainerCredit)));
+        txtTotalUHaul.setText("Total : " + (uHaulIn - (uHaulCash + uHaulCredit)));
 
     }
 
@@ -244,24 +244,24 @@ public class AddWesternUnion extends MainActivity implements TextWatcher, View.O
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String inten = edtIn.getText().toString();
-                            String outten = edtOut.getText().toString();
+                            String in = edtIn.getText().toString();
+                            String out = edtOut.getText().toString();
 
                             // Totals are recomputed from the fields at confirmation time, not read
                             // from the total labels.
-                            String toto = (Double.parseDouble(inten) - Double.parseDouble(outten)) + "";
-                            Double uHalin = Double.parseDouble(edtUHaulIn.getText().toString());
-                            Double uHalcash = Double.parseDouble(edtUHaulCash.getText().toString());
-                            Double uHalcredit = Double.parseDouble(edtUHaulCredit.getText().toString());
-                            Double ohtotal = uHalin - (uHalcash + uHalcredit);
-                            Log.e("TOTAL", toto + "|" + ohtotal);
+                            String total = (Double.parseDouble(in) - Double.parseDouble(out)) + "";
+                            Double uHaulIn = Double.parseDouble(edtUHaulIn.getText().toString());
+                            Double uHaulCash = Double.parseDouble(edtUHaulCash.getText().toString());
+                            Double uHaulCredit = Double.parseDouble(edtUHaulCredit.getText().toString());
+                            Double uHaulTotal = uHaulIn - (uHaulCash + uHaulCredit);
+                            Log.e("TOTAL", total + "|" + uHaulTotal);
                             // Zero-based picker month plus 1, unpadded year-month-day.
                             String datedata = mDatePicker.getDatePicker().getYear() + "-" + (mDatePicker.getDatePicker().getMonth() + 1) + "-" + mDatePicker.getDatePicker().getDayOfMonth();
                             Log.e("Date", "Nodata" + datedata);
 
                             // In and out are sent as typed. The U-Haul values go through
                             // Double.toString, so "500" is sent as "500.0".
-                            westernCall(inten, outten, datedata, toto, uHalin.toString(), uHalcash.toString(), uHalcredit.toString(), ohtotal.toString());
+                            westernCall(in, out, datedata, total, uHaulIn.toString(), uHaulCash.toString(), uHaulCredit.toString(), uHaulTotal.toString());
                         }
                     })
                     .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {

@@ -40,7 +40,7 @@ public class AllInventoryActivity extends MainActivity {
         // The "id" extra must be present here, because Android's Log rejects a null message.
         Log.e("id",getIntent().getStringExtra("id"));
 
-         String Item = getIntent().getStringExtra("id");
+         String item = getIntent().getStringExtra("id");
          String d1 = getIntent().getStringExtra("d1");
          String d2 = getIntent().getStringExtra("d2");
          String storeid = getIntent().getStringExtra("storeid");
@@ -49,7 +49,7 @@ public class AllInventoryActivity extends MainActivity {
         setTitle("All Inventory");
 
 
-        getInventoryReports(true, Item, d1, d2, storeid);
+        getInventoryReports(true, item, d1, d2, storeid);
 
     }
 

@@ -159,7 +159,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
                                     // and no padding, so March 5 of year Y gives "Y-3-5". If the
                                     // picker was never opened, it still holds the date it was
                                     // constructed with.
-                                    submitInventory(
+                                    submitAtm(
                                             mDatePicker.getDatePicker().getYear() + "-" +
                                                     (mDatePicker.getDatePicker().getMonth() + 1)
                                                     + "-" + mDatePicker.getDatePicker().getDayOfMonth()
@@ -286,7 +286,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
     /**
      * The logged total and the total sent to the server are mon + addmon, e.g. 10 and 5 send 15.0.
      */
-    void submitInventory(String d,String mon,String addmon,String totl ,
+    void submitAtm(String date,String mon,String addmon,String totl ,
                          String cash ,String fp){
 
         // Double.parseDouble throws on text that is not a number, so such input stops here before
@@ -303,7 +303,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
         Call<SubmitInventory> call = HttpApi.getInstance(this)
                 .getService()
                 .submitAtm(
-                        d,
+                        date,
                         mon,
                         addmon,
                         totl,
@@ -315,7 +315,7 @@ public class AtmActivity extends MainActivity implements TextWatcher {
                         getDateTime()
                 );
         progressDialog.show();
-        Log.e("TAG", "submitInventory: " + d + "|" + mon + "|" + addmon + "|" + totl + "|"
+        Log.e("TAG", "submitAtm: " + date + "|" + mon + "|" + addmon + "|" + totl + "|"
                 + preferences.getString("STORE_ID","") + "|" + preferences.getString(config.USER_ID,"")
                 + "|" + total + "|" + cash + "|" + fp);
         call.enqueue(new Callback<SubmitInventory>() {

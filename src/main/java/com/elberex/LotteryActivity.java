@@ -174,9 +174,6 @@ public class LotteryActivity extends MainActivity implements View.OnClickListene
                                             "-"+(mDatePicker.getDatePicker().getMonth()+1) +
                                             "-"+mDatePicker.getDatePicker().getDayOfMonth();
                                     Log.e("Date", "Nodata" + date);
-                                    // Arguments bind by position. addBook lands in the
-                                    // TotalActiveBook parameter, activeBook lands in AddBook, and
-                                    // the computed total goes in as Sales.
                                     lotteryCall(addInventory, addBook, activeBook, totalBook.toString(), date, edteft.getText().toString(), edtcommision.getText().toString(), edtReturnBook.getText().toString());
                                 }
                             })
@@ -195,11 +192,11 @@ public class LotteryActivity extends MainActivity implements View.OnClickListene
      * Store and user ids come from prefs and default to empty strings. getDateTime() is sent
      * alongside the chosen date.
      */
-    void lotteryCall(final String TotalInventory, final String TotalActiveBook,final String AddBook,  final String Sales, final String date, final String eft, final String commission, final String returnNo) {
+    void lotteryCall(final String inventory, final String addBook,final String activeBook,  final String total, final String date, final String eft, final String commission, final String returnNo) {
         Log.e("DATE Lottery", getDateTime());
 
-        Log.e(TAG,"Params :"+TotalInventory+"|"+TotalActiveBook+"|"+AddBook+"|"+Sales+"|"+date+"|"+prefs.getString("STORE_ID", "") +"|"+prefs.getString(config.USER_ID,"")+"|"+eft+"|"+commission+"|"+getDateTime());
-        Call<LotteryModel> call = HttpApi.getInstance(LotteryActivity.this).getService().add_lottery(TotalInventory,TotalActiveBook,AddBook,Sales,date,prefs.getString("STORE_ID", ""),prefs.getString(config.USER_ID,""),eft,commission,getDateTime(),returnNo);
+        Log.e(TAG,"Params :"+inventory+"|"+addBook+"|"+activeBook+"|"+total+"|"+date+"|"+prefs.getString("STORE_ID", "") +"|"+prefs.getString(config.USER_ID,"")+"|"+eft+"|"+commission+"|"+getDateTime());
+        Call<LotteryModel> call = HttpApi.getInstance(LotteryActivity.this).getService().add_lottery(inventory,addBook,activeBook,total,date,prefs.getString("STORE_ID", ""),prefs.getString(config.USER_ID,""),eft,commission,getDateTime(),returnNo);
 
         final ProgressDialog progressDialog = new ProgressDialog(LotteryActivity.this);
         progressDialog.setMessage("Please Wait..");
@@ -253,12 +250,12 @@ public class LotteryActivity extends MainActivity implements View.OnClickListene
         // This runs on every keystroke in any of the four watched fields, recomputing the preview
         // from all of them.
         double addInventory = 0.0d;
-        double adBook = 0.0d;
+        double addBook = 0.0d;
         double activeBook = 0.0d;
         double returnBook =0.0d;
         try {
             addInventory = Double.parseDouble(edtAddInventory.getText().toString());
-            adBook = Double.parseDouble(edtAddBook.getText().toString());
+            addBook = Double.parseDouble(edtAddBook.getText().toString());
             activeBook = Double.parseDouble(edtActiveBook.getText().toString());
             returnBook = Double.parseDouble(edtReturnBook.getText().toString());
         } catch (Exception e) {
@@ -267,8 +264,8 @@ public class LotteryActivity extends MainActivity implements View.OnClickListene
         // Example: 10 inventory, 5 added, 3 active and an empty return field give 12. If the added
         // field is empty, active and return also stay zero, giving 10. The preview can therefore
         // differ from the submitted total, which requires every field.
-        Double totalb=(addInventory+adBook)-activeBook-returnBook;
-        txtTotalBook.setText("Total : " + totalb);
+        Double totalBook=(addInventory+addBook)-activeBook-returnBook;
+        txtTotalBook.setText("Total : " + totalBook);
 
     }
 

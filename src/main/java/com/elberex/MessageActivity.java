@@ -158,28 +158,28 @@ public class MessageActivity extends MainActivity {
             e.printStackTrace();
         }
 
-        RequestBody name_power = RequestBody.create(MediaType.parse("text/plain"), subject);
-        RequestBody store_addres_power = RequestBody.create(MediaType.parse("text/plain"), messagebody);
-        RequestBody title = RequestBody.create(MediaType.parse("text/plain"), userID);
-        RequestBody date_last = RequestBody.create(MediaType.parse("text/plain"), outputDateStr);
-        RequestBody name_last = RequestBody.create(MediaType.parse("text/plain"), name);
-        RequestBody created_at_now = RequestBody.create(MediaType.parse("text/plain"), getDateTime());
+        RequestBody subjectPart = RequestBody.create(MediaType.parse("text/plain"), subject);
+        RequestBody descriptionPart = RequestBody.create(MediaType.parse("text/plain"), messagebody);
+        RequestBody userIdPart = RequestBody.create(MediaType.parse("text/plain"), userID);
+        RequestBody datePart = RequestBody.create(MediaType.parse("text/plain"), outputDateStr);
+        RequestBody usernamePart = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody timestampPart = RequestBody.create(MediaType.parse("text/plain"), getDateTime());
         // Stays null when no image has been picked. In that case imgFile is null, the call below
         // throws, and the catch sets tempname to "img.jpg".
-        RequestBody file_path = null;
+        RequestBody imagePart = null;
         try {
             Log.e("IMAGE FILE", imgFile.toString());
-            file_path = RequestBody.create(MediaType.parse("image/*"), new File(imgFile.toString()));
+            imagePart = RequestBody.create(MediaType.parse("image/*"), new File(imgFile.toString()));
         } catch (Exception e) {
             e.printStackTrace();
             tempname = "img.jpg";
         }
         Log.e("DEEEEEEP", tempname + "HGKHK");
-        Log.e("DEEEEEEP", file_path + "HGKHK");
-        Log.e("MessageActivity", "Params : " + subject + "|" + messagebody + "|" + userID + "|" + outputDateStr + "|" + name + "|" + file_path + "|" + created_at_now);
+        Log.e("DEEEEEEP", imagePart + "HGKHK");
+        Log.e("MessageActivity", "Params : " + subject + "|" + messagebody + "|" + userID + "|" + outputDateStr + "|" + name + "|" + imagePart + "|" + timestampPart);
         // Fields are passed by position: subject, body, user id, date, name, image, then
         // timestamp.
-        Call<SendMessage> call = HttpApi.getInstance(this).getService().sendMsg(name_power, store_addres_power, title, date_last, name_last, file_path, created_at_now);
+        Call<SendMessage> call = HttpApi.getInstance(this).getService().sendMsg(subjectPart, descriptionPart, userIdPart, datePart, usernamePart, imagePart, timestampPart);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
