@@ -117,7 +117,7 @@ public class AtmEditActivity extends MainActivity implements TextWatcher{
                                 public void onClick(DialogInterface dialog, int which) {
                                 // The raw, untrimmed field texts are sent, not the trimmed ones
                                 // the checks looked at.
-                                submitInventory(money.getText().toString(),addMOney.getText().toString(),totalMoney.getText().toString(),edtcash.getText().toString(),edtfp.getText().toString());
+                                submitAtm(money.getText().toString(),addMOney.getText().toString(),totalMoney.getText().toString(),edtcash.getText().toString(),edtfp.getText().toString());
                                 }
                             })
                             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -132,12 +132,12 @@ public class AtmEditActivity extends MainActivity implements TextWatcher{
     }
     protected void hideKeyboard(View view)
     {InputMethodManager in = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE); in.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);}
-    void submitInventory(String money,String addmoney,String totalmomey,String cash,String fp){
+    void submitAtm(String money,String addmoney,String totalmoney,String cash,String fp){
         HttpApi httpApi=HttpApi.getInstance(this);
-        preferences=getSharedPreferences(config.PREF_NAME,0);
+        preferences=getSharedPreferences(config.PREF_NAME,MODE_PRIVATE);
          // STORE_ID falls back to an empty string when it was never saved.
-         Call<AdminSalesDelete>call=httpApi.getService().EditAtm(money,addmoney,totalmomey,preferences.getString("STORE_ID",""),atm.getAtmid(),cash,fp);
-        Log.e("money","money :"+money+" | addmoney : "+addmoney+"| totalMoney : "+totalmomey+" | STORE_ID : "+preferences.getString("STORE_ID","")+"| getAtmid :"+atm.getAtmid()+"| Cash :"+cash+"| FP :"+fp);
+         Call<AdminSalesDelete>call=httpApi.getService().EditAtm(money,addmoney,totalmoney,preferences.getString("STORE_ID",""),atm.getAtmid(),cash,fp);
+        Log.e("money","money :"+money+" | addmoney : "+addmoney+"| totalMoney : "+totalmoney+" | STORE_ID : "+preferences.getString("STORE_ID","")+"| getAtmid :"+atm.getAtmid()+"| Cash :"+cash+"| FP :"+fp);
         progressDialog.show();
         call.enqueue(new Callback<AdminSalesDelete>() {
             @Override
@@ -146,7 +146,7 @@ public class AtmEditActivity extends MainActivity implements TextWatcher{
                 // A non-success HTTP response is only logged, so the screen stays open with no
                 // message.
                 if (!response.isSuccess()) {
-                    Log.e(("Trace"), "Call Failed");
+                    Log.e("Trace", "Call Failed");
                     try {
                         System.out.println(response.errorBody().toString());
                     } catch (Exception e1) {

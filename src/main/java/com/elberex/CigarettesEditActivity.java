@@ -164,7 +164,7 @@ public class CigarettesEditActivity extends MainActivity implements TextWatcher 
         Log.e("Edit Cigratte Total ", total + "");
 
         HttpApi api = HttpApi.getInstance(CigarettesEditActivity.this);
-        preferences = getSharedPreferences(config.PREF_NAME, 0);
+        preferences = getSharedPreferences(config.PREF_NAME, MODE_PRIVATE);
 
         Call<AdminSalesDelete> call = api.getService().edtCigarette(inventory, addCigrate, saleCigrate, availableStock, preferences.getString("STORE_ID", ""), c.getCigid());
         progressDialog.show();

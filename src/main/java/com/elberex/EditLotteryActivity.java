@@ -180,7 +180,7 @@ public class EditLotteryActivity extends MainActivity implements TextWatcher {
 
 
         HttpApi api = HttpApi.getInstance(EditLotteryActivity.this);
-        preferences = getSharedPreferences(config.PREF_NAME, 0);
+        preferences = getSharedPreferences(config.PREF_NAME, MODE_PRIVATE);
 
         Call<AdminSalesDelete> call = api.getService().admin_lottery_edit(inventory, addbook, activebook, total, lotid, eft, commission);
         progressDialog.show();
@@ -233,23 +233,23 @@ public class EditLotteryActivity extends MainActivity implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        double inven = 0, addCig = 0, saleCig = 0;
+        double inven = 0, added = 0, active = 0;
         try {
             inven = Double.parseDouble(inventory.getText().toString());
         } catch (Exception e) {
 
         }
         try {
-            addCig = Double.parseDouble(addbook.getText().toString());
+            added = Double.parseDouble(addbook.getText().toString());
         } catch (Exception e) {
 
         }
         try {
-            saleCig = Double.parseDouble(activebook.getText().toString());
+            active = Double.parseDouble(activebook.getText().toString());
         } catch (Exception e) {
 
         }
-        double result = inven + addCig - saleCig;
+        double result = inven + added - active;
         txttotal.setText(result + "");
 
     }
