@@ -200,10 +200,10 @@ public class EditExpenseActivity extends MainActivity {
                         // Defaults to the first entry when no id matches the expense's item_id.
                         // Ids are compared as strings, so a numeric id 3 matches "3".
                         int selectedID = 0;
-                        for(int apap=0;apap<response.body().getExpenseitems().size();apap++){
-                            String id=response.body().getExpenseitems().get(apap).getId()+"";
+                        for(int i=0;i<response.body().getExpenseitems().size();i++){
+                            String id=response.body().getExpenseitems().get(i).getId()+"";
                             if(id.equals(expense.getItem_id())){
-                                selectedID=apap;
+                                selectedID=i;
                                 break;
                             }
                         }

@@ -59,7 +59,7 @@ public class InventoryEditActivity extends MainActivity {
     LinearLayout linchequeno;
     SharedPreferences preferences;
 
-    Inventory p;
+    Inventory inventory;
     String id;
     String spnItem;
 
@@ -108,22 +108,22 @@ public class InventoryEditActivity extends MainActivity {
         sdf.format(new Date());
 
         Bundle bundle = getIntent().getExtras();
-        p = (Inventory) bundle.getSerializable("value");
+        inventory = (Inventory) bundle.getSerializable("value");
 
         Log.e("DTATA", new Gson().toJson(bundle.getSerializable("value")));
 
         // The item id of the record being edited. Once the item list loads, it is used to
         // preselect that item in the spinner.
-        spnItem = p.getItem();
-        id = p.getId();
+        spnItem = inventory.getItem();
+        id = inventory.getId();
 
-        addinventedtrvendor.setText(p.getVendor());
-        addinventEditTxtInvoiceNo.setText(p.getInvoice_no());
-        addinventEditTxtqty.setText(p.getQuantity());
-        addinventEditTxtprice.setText(p.getPrice());
-        txtDate.setText(p.getDate());
-        spnrpayby.setSelection(adapter.getPosition(p.getPay_by()));
-        edtchequeno.setText(p.getCheque_no());
+        addinventedtrvendor.setText(inventory.getVendor());
+        addinventEditTxtInvoiceNo.setText(inventory.getInvoice_no());
+        addinventEditTxtqty.setText(inventory.getQuantity());
+        addinventEditTxtprice.setText(inventory.getPrice());
+        txtDate.setText(inventory.getDate());
+        spnrpayby.setSelection(adapter.getPosition(inventory.getPay_by()));
+        edtchequeno.setText(inventory.getCheque_no());
 
         getItemList();
 
@@ -142,7 +142,7 @@ public class InventoryEditActivity extends MainActivity {
         try {
             // If the stored date does not parse as dd-MM-yyyy, the calendar keeps the current date
             // and the picker opens on today.
-            newCalendar.setTime(sdf2.parse(p.getDate()));
+            newCalendar.setTime(sdf2.parse(inventory.getDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -281,7 +281,7 @@ public class InventoryEditActivity extends MainActivity {
                     if (response.body().getStatus().equals("0"))
                         Toast.makeText(InventoryEditActivity.this, response.body().getData(), Toast.LENGTH_LONG).show();
                     else {
-                        Toast.makeText(InventoryEditActivity.this, response.body().getData().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(InventoryEditActivity.this, response.body().getData(), Toast.LENGTH_LONG).show();
                         startActivity(new Intent(InventoryEditActivity.this, AdminMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         finish();
                     }
@@ -335,7 +335,7 @@ public class InventoryEditActivity extends MainActivity {
                     // If no item id matches the record's item, the first entry stays selected.
                     int index = 0;
                     for (int i = 0; i < response.body().getItems().size(); i++) {
-                        if (("" + response.body().getItems().get(i).getId()).equals(p.getItem())) {
+                        if (("" + response.body().getItems().get(i).getId()).equals(inventory.getItem())) {
                             index = i;
                             break;
                         }

@@ -314,17 +314,14 @@ public class NewAdminViewReportDetails extends MainActivity {
         // The incoming date is in MM/dd/yyyy form and the service takes yyyy-MM-dd. Parsing and
         // reformatting reorders the fields and joins them with dashes.
         SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
-        Date date0 = null;
-        // This local copy hides the field. The field keeps the original MM/dd/yyyy form shown in
-        // the header.
-        String date = this.date;
+        Date parsedDate = null;
         try {
-            date0 = inputFormat.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String outputDate = outputFormat.format(date0);
+        String outputDate = outputFormat.format(parsedDate);
         Log.e("24-03", outputDate + "|" + id + "|" + storeid);
         Call<LastSummeryReportModel> call = HttpApi.getInstance(this).getService().getUserEntryDetails(outputDate, id, storeid);
 
@@ -388,7 +385,7 @@ public class NewAdminViewReportDetails extends MainActivity {
                             // Calling toString on a null timestamp throws. The edit and delete
                             // listeners below are then never attached, and salesShift keeps its
                             // previous value.
-                            txtSalesDate.setText(response.body().getData().getSales().get(0).getSinsert_timestamp().toString());
+                            txtSalesDate.setText(response.body().getData().getSales().get(0).getSinsert_timestamp());
                             salesedt.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -466,7 +463,7 @@ public class NewAdminViewReportDetails extends MainActivity {
                             admin_rprtViewDtlsPymt_txtViewPayment.setText(payment.getTotal());
                             // A null payment timestamp throws here. That skips the listeners and
                             // leaves paymentShift at its previous value.
-                            txtPaymentDate.setText(response.body().getData().getPayment().get(0).getPinsert_timestamp().toString());
+                            txtPaymentDate.setText(response.body().getData().getPayment().get(0).getPinsert_timestamp());
 
                             edtWUPayOut.setText(payment.getWu_pay_out());
                             edtCoupon.setText(payment.getTotal_coupon());
@@ -541,7 +538,7 @@ public class NewAdminViewReportDetails extends MainActivity {
                             txtFP.setText(response.body().getData().getAtm().get(0).getFp());
                             // A null ATM timestamp throws here, before the ATM edit and delete
                             // listeners are attached.
-                            txtAtmDate.setText(response.body().getData().getAtm().get(0).getAinsert_timestamp().toString());
+                            txtAtmDate.setText(response.body().getData().getAtm().get(0).getAinsert_timestamp());
 
                             atmedt.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -598,7 +595,7 @@ public class NewAdminViewReportDetails extends MainActivity {
                             adminRprtViewDtlsTxtViewAvaiCig.setText(response.body().getData().getCigarettes().get(0).getAvailable_stock());
                             // A null cigarette timestamp throws here, so neither cigarette
                             // listener is attached.
-                            txtCigaratteDate.setText(response.body().getData().getCigarettes().get(0).getCinsert_timestamp().toString());
+                            txtCigaratteDate.setText(response.body().getData().getCigarettes().get(0).getCinsert_timestamp());
 
                             Cigedt.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -658,7 +655,7 @@ public class NewAdminViewReportDetails extends MainActivity {
                             // listeners are set.
                             lotteryWeeklyEFT.setText(response.body().getData().getLottery().get(0).getWeekly_eft_ammount().toString());
                             lotteryWeeklyCommision.setText(response.body().getData().getLottery().get(0).getWeekly_commission().toString());
-                            txtLotteryDate.setText(response.body().getData().getLottery().get(0).getLinsert_timestamp().toString());
+                            txtLotteryDate.setText(response.body().getData().getLottery().get(0).getLinsert_timestamp());
 
                             lotteryedt.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -58,16 +58,16 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
         setContentView(R.layout.payment_fragment);
         setTitle("Payment Edit");
 
-        Bundle bl = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         preferences = getSharedPreferences(config.PREF_NAME, Context.MODE_PRIVATE);
         // The caller must put a Payment under the "data" extra. Without extras or that key, this
         // line or the next fails.
-        Payment payment = (Payment) bl.getSerializable("data");
+        Payment payment = (Payment) bundle.getSerializable("data");
 
         // Concatenating with "" means shift is never null here, so later toLowerCase calls cannot
         // throw. A null shift becomes the string "null".
         shift= payment.getUser_sift()+"";
-        Log.e("DTATA", new Gson().toJson(bl.getSerializable("data")));
+        Log.e("DTATA", new Gson().toJson(bundle.getSerializable("data")));
         edtTotCash = (EditText) findViewById(R.id.paymentFragment_editTxtTotalcash);
         edtCredit = (EditText) findViewById(R.id.paymentFragment_editTxtTotalcredit);
         edtdebit = (EditText) findViewById(R.id.paymentFragment_editTxtTotalEBT);
@@ -372,7 +372,7 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
     }
 
     void updatePayment() {
-        Call<AdminSalesDelete> deleteCall;
+        Call<AdminSalesDelete> call;
         // Each value is read from the screen at submit time, so a derived total edited by hand is
         // sent as typed.
         String t_cash = edtTotCash.getText().toString();
@@ -404,7 +404,7 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
 
         // Arguments are matched by position, so this order must match the admin_payment_edit
         // declaration. Cash-related values are sent untrimmed; the coupons are trimmed.
-        deleteCall = HttpApi.getInstance(this).getService().admin_payment_edit(t_cash, t_credit, t_debit, lot_online_cash, lot_instant_cash,
+        call = HttpApi.getInstance(this).getService().admin_payment_edit(t_cash, t_credit, t_debit, lot_online_cash, lot_instant_cash,
                 lot_cash_out, lot_cash_pay,pay_id, Total_pay,WUpayout,edtCoupon.getText().toString().trim(),
                 edtMobileCoupon.getText().toString().trim(),lot_online_cash_morning,lot_online_cash_evening,
                 lot_online_cash_night,lot_instant_cash_morning,lot_instant_cash_evening,lot_instant_cash_night);
@@ -413,7 +413,7 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
         final ProgressDialog progressDialog = new ProgressDialog(PaymentEditActivity.this);
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
-        deleteCall.enqueue(new Callback<AdminSalesDelete>() {
+        call.enqueue(new Callback<AdminSalesDelete>() {
             @Override
             public void onResponse(Response<AdminSalesDelete> response, Retrofit retrofit) {
                 progressDialog.dismiss();
@@ -433,9 +433,9 @@ public class PaymentEditActivity extends MainActivity implements View.OnClickLis
                     // Status "0" shows the server's message and keeps the screen open for another
                     // try. Any other status is treated as saved.
                     if (adminSalesDelete.getStatus().equals("0")) {
-                        Toast.makeText(PaymentEditActivity.this, adminSalesDelete.getData().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(PaymentEditActivity.this, adminSalesDelete.getData(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(PaymentEditActivity.this, adminSalesDelete.getData().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(PaymentEditActivity.this, adminSalesDelete.getData(), Toast.LENGTH_LONG).show();
                         // CLEAR_TOP removes the activities above an existing AdminMainActivity,
                         // and finish drops this screen, so back does not return to the edit form.
                         Intent intent = new Intent(PaymentEditActivity.this, AdminMainActivity.class);

@@ -99,7 +99,7 @@ public class SalesEditAdminReport extends MainActivity{
         checkControl();
         // The Beer field is filled again from getBeer() further down, so the text shown comes from
         // that later call.
-        edtBeer.setText(value.getInside().toString());
+        edtBeer.setText(value.getInside());
         adminSalesEditEditTxttax.setText(value.getTax());
         adminSalesEditEditTxtGas.setText(value.getGas());
         adminSalesEditEditTxtPhoneCard.setText(value.getPhone_card());
@@ -504,7 +504,7 @@ public class SalesEditAdminReport extends MainActivity{
                 // Status "0" is the server declining the update. Its message is shown and the
                 // screen stays open for another try.
                 if (response.body().getStatus().equals("0")) {
-                    Toast.makeText(SalesEditAdminReport.this, response.body().getData().toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(SalesEditAdminReport.this, response.body().getData(), Toast.LENGTH_LONG).show();
                 } else {
                     Log.e("Data", new Gson().toJson(response.body()));
                     Toast.makeText(getApplicationContext(), response.body().getData(), Toast.LENGTH_LONG).show();

@@ -187,8 +187,8 @@ public class ViewReportDetails extends MainActivity {
                     allStores = response.body().getStore_list();
 
                 }
-                ArrayAdapter<Store_list> falseStore = new ArrayAdapter<Store_list>(ViewReportDetails.this, android.R.layout.simple_list_item_1, allStores);
-                spnStoreName.setAdapter(falseStore);
+                ArrayAdapter<Store_list> storeAdapter = new ArrayAdapter<Store_list>(ViewReportDetails.this, android.R.layout.simple_list_item_1, allStores);
+                spnStoreName.setAdapter(storeAdapter);
 
                 SimpleDateFormat sdfFirstDay = new SimpleDateFormat("yyyy-MM-dd");
                 //From date
@@ -298,31 +298,31 @@ public class ViewReportDetails extends MainActivity {
                     // the next time it opens.
                     dialog.hide();
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-                    Calendar newDate11 = Calendar.getInstance();
-                    Calendar newDate2 = Calendar.getInstance();
+                    Calendar fromDate = Calendar.getInstance();
+                    Calendar toDate = Calendar.getInstance();
 
                     try {
                         // The text is always in MM/dd/yyyy form, set either by setdates or by a
                         // picker. If parsing fails, the request uses the current time for that end
                         // of the range.
-                        newDate11.setTime(sdf.parse(indate.getText().toString()));
+                        fromDate.setTime(sdf.parse(indate.getText().toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        newDate2.setTime(sdf.parse(outdate.getText().toString()));
+                        toDate.setTime(sdf.parse(outdate.getText().toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Request dates are sent as yyyy-MM-dd, the same pattern getAllStore formats
                     // with, while the dialog displays MM/dd/yyyy.
-                    SimpleDateFormat mysdf = new SimpleDateFormat("yyyy-MM-dd");
-                    Log.e("data", indate.getText().toString().trim() + "  -  " + outdate.getText().toString().trim() + " - " + mysdf.format(newDate11.getTime()));
+                    SimpleDateFormat ymdFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    Log.e("data", indate.getText().toString().trim() + "  -  " + outdate.getText().toString().trim() + " - " + ymdFormat.format(fromDate.getTime()));
 
                     // The spinner adapter is built from allStores, so the selected position
                     // indexes the same list that supplies the store id. With no store list the
                     // screen's own store is kept.
-                    getProfitReports(true, spnStoreName.getSelectedItemPosition() < 0 ? storeid : allStores.get(spnStoreName.getSelectedItemPosition()).getId(), mysdf.format(newDate11.getTime()), mysdf.format(newDate2.getTime()));
+                    getProfitReports(true, spnStoreName.getSelectedItemPosition() < 0 ? storeid : allStores.get(spnStoreName.getSelectedItemPosition()).getId(), ymdFormat.format(fromDate.getTime()), ymdFormat.format(toDate.getTime()));
 
                 }
             });
