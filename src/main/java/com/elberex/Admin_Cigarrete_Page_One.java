@@ -116,8 +116,8 @@ public class Admin_Cigarrete_Page_One extends MainActivity {
                 // With Sunday as first day of week (1), this is -6. On a Wednesday (day 4) the
                 // shift is -4 - 6 = -10 days, landing on the previous week's Sunday. Adding 6 then
                 // gives that week's Saturday.
-                int lastMonday = calendar.getFirstDayOfWeek()-7;
-                calendar.add(Calendar.DAY_OF_MONTH, -dayOfWeek + lastMonday);
+                int weekOffset = calendar.getFirstDayOfWeek()-7;
+                calendar.add(Calendar.DAY_OF_MONTH, -dayOfWeek + weekOffset);
                 d1 = config.CalToYMD(calendar);
                 calendar.add(Calendar.DAY_OF_MONTH, 6);
                 d2 = config.CalToYMD(calendar);
