@@ -87,15 +87,15 @@ public class AdminInventoryReport extends MainActivity{
         // The extras are passed through unchanged. A missing extra arrives as null in the request.
         String data = getIntent().getStringExtra("id");
         String pay_by = getIntent().getStringExtra("pay_by");
-        String stor_id = getIntent().getStringExtra("store_id");
-        String s_d = getIntent().getStringExtra("d1");
-        String e_d = getIntent().getStringExtra("d2");
+        String storeId = getIntent().getStringExtra("store_id");
+        String from = getIntent().getStringExtra("d1");
+        String to = getIntent().getStringExtra("d2");
 
 
 
 
         // The first load always shows the progress dialog.
-        getInventory_reports(true, data, s_d, e_d, stor_id, pay_by);
+        getInventory_reports(true, data, from, to, storeId, pay_by);
 
     }
 
@@ -103,18 +103,18 @@ public class AdminInventoryReport extends MainActivity{
      *Get Inventory Reports details
      * */
 
-    void getInventory_reports(boolean showProgress, final String id, String date_from, String date_to, String store_id, String pay_bay){
+    void getInventory_reports(boolean showProgress, final String id, String date_from, String date_to, String store_id, String pay_by){
 
         Log.e("DATA Call", "from : "+date_from+"| to : "+date_to
                             +"| id : "+id+"| store_id : "+store_id+"| USER_ID : "+prefs.getString(config.USER_ID, "0")
-                            +"| pay_by : "+pay_bay);
+                            +"| pay_by : "+pay_by);
         if (showProgress)
             progressDialog.show();
 
         // Arguments go in the order from, to, id, store, user, pay-by. The user id falls back to
         // "0" when none is stored.
-        Call<Inventory_report_page2> registerCall = HttpApi.getInstance(this).getService().inventory_filter_page2(date_from, date_to, id, store_id, prefs.getString(config.USER_ID, "0"),pay_bay);
-        registerCall.enqueue(new Callback<Inventory_report_page2>() {
+        Call<Inventory_report_page2> call = HttpApi.getInstance(this).getService().inventory_filter_page2(date_from, date_to, id, store_id, prefs.getString(config.USER_ID, "0"),pay_by);
+        call.enqueue(new Callback<Inventory_report_page2>() {
             @Override
             public void onResponse(Response<Inventory_report_page2> response, Retrofit retrofit) {
                // The dialog is dismissed before any branch so it also closes on error responses.

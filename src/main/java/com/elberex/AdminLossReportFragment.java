@@ -59,13 +59,13 @@ public class AdminLossReportFragment extends Fragment {
 
     void getLossReports(){
 
-        Call<ViewReports> registerCall = HttpApi.getInstance(getActivity()).getService().ViewReports();
+        Call<ViewReports> call = HttpApi.getInstance(getActivity()).getService().ViewReports();
         // A fresh progress dialog is created per call and closed on both the response path and the
         // failure path.
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
-        registerCall.enqueue(new Callback<ViewReports>() {
+        call.enqueue(new Callback<ViewReports>() {
             @Override
             public void onResponse(Response<ViewReports> response, Retrofit retrofit) {
                 // A screen left meanwhile has nothing to show this on.

@@ -151,12 +151,12 @@ public class InventoryPayByReport extends MainActivity {
                 // 10 days to the Sunday of the previous week. Adding 6 below gives that week's
                 // Saturday.
                 calendar.add(Calendar.DAY_OF_YEAR, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7) - 7);
-                String lastSat = (config.CalToYMD(calendar));
+                String weekStart = (config.CalToYMD(calendar));
                 calendar.add(Calendar.DAY_OF_YEAR, 6);
-                String lastFri = (config.CalToYMD(calendar));
+                String weekEnd = (config.CalToYMD(calendar));
 
-                Log.e(TAG, "Start of Last Week : " + lastSat + "End of Last Week : " + lastFri);
-                getInventory_reports(true, "0", lastSat, lastFri, "0", config.lastweek);
+                Log.e(TAG, "Start of Last Week : " + weekStart + "End of Last Week : " + weekEnd);
+                getInventory_reports(true, "0", weekStart, weekEnd, "0", config.lastweek);
             }
         });
         txtYesterday.setOnClickListener(new View.OnClickListener() {

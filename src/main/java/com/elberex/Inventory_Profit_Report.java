@@ -229,23 +229,23 @@ public class Inventory_Profit_Report extends MainActivity {
                 } else {
                     Log.e(TAG, "Response : " + new Gson().toJson(response.body().data));
                     List<Map> data = response.body().data;
-                    Double tp = 0.0;
-                    Double ts = 0.0;
-                    Double gt = 0.0;
+                    Double totalPurchase = 0.0;
+                    Double totalSales = 0.0;
+                    Double grandTotal = 0.0;
                     // Each row must carry profit, purchese and sales values that parse as numbers.
                     // The key spelling must match the adapter's. A Gson number such as 12.5
                     // becomes "12.5" and parses back. A missing key becomes "null", which
                     // parseDouble rejects.
                     for (Map map : data) {
-                        gt += Double.parseDouble("" + map.get("profit"));
-                        tp += Double.parseDouble("" + map.get("purchese"));
-                        ts += Double.parseDouble("" + map.get("sales"));
+                        grandTotal += Double.parseDouble("" + map.get("profit"));
+                        totalPurchase += Double.parseDouble("" + map.get("purchese"));
+                        totalSales += Double.parseDouble("" + map.get("sales"));
                     }
                     // String.format with %.2f uses the default locale, so 1234.5 may show as
                     // "1234.50" or with a comma decimal.
-                    txtTotalPurchase.setText(String.format("%.2f", tp));
-                    txtTotalSales.setText(String.format("%.2f", ts));
-                    txtGrandTotal.setText(String.format("%.2f", gt));
+                    txtTotalPurchase.setText(String.format("%.2f", totalPurchase));
+                    txtTotalSales.setText(String.format("%.2f", totalSales));
+                    txtGrandTotal.setText(String.format("%.2f", grandTotal));
                     recyclerView.setAdapter(new InventoryProfitAdapter(data));
                 }
             }

@@ -119,15 +119,14 @@ public class Store_ProfitLoss extends MainActivity {
             public void onClick(View v) {
 
 
-                String msg = null;
                 Calendar c1 = Calendar.getInstance();
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.DATE, -1);
-                msg = config.CalToYMD(c);
+                String yesterday = config.CalToYMD(c);
                 Log.e(TAG, config.CalToYMD(c1) + "|" + config.CalToYMD(c));
                 // Yesterday is sent as both start and end, so the range covers a single day.
-                getData(true, "0", msg, msg, config.yesterday);
-                Log.e("YESTERDAY", msg + " " + config.CalToYMD(c1));
+                getData(true, "0", yesterday, yesterday, config.yesterday);
+                Log.e("YESTERDAY", yesterday + " " + config.CalToYMD(c1));
 
             }
         });
@@ -270,9 +269,9 @@ public class Store_ProfitLoss extends MainActivity {
 
 
         Log.e(TAG, prefs.getString(config.USER_ID, "") + "|");
-        Call<StoreDataModel> telephonyApiCall = HttpApi.getInstance(Store_ProfitLoss.this).getService().getStoreList(prefs.getString(config.USER_ID, ""));
+        Call<StoreDataModel> call = HttpApi.getInstance(Store_ProfitLoss.this).getService().getStoreList(prefs.getString(config.USER_ID, ""));
         progressDialog.show();
-        telephonyApiCall.enqueue(new Callback<StoreDataModel>() {
+        call.enqueue(new Callback<StoreDataModel>() {
             @Override
             public void onResponse(Response<StoreDataModel> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {
@@ -336,13 +335,13 @@ public class Store_ProfitLoss extends MainActivity {
         }
         HttpApi httpApi = HttpApi.getInstance(Store_ProfitLoss.this);
         Log.e(TAG, startDate + "|" + endDate + "|" + store_id + "|" + prefs.getString(config.USER_ID, "") + "|" + "filter : " + filter);
-        Call<GenericClass> stockReport = httpApi.getService().getProfitReport(
+        Call<GenericClass> call = httpApi.getService().getProfitReport(
                 startDate,
                 endDate,
                 store_id,
                 prefs.getString(config.USER_ID, ""), filter
         );
-        stockReport.enqueue(new Callback<GenericClass>() {
+        call.enqueue(new Callback<GenericClass>() {
             @Override
             public void onResponse(Response<GenericClass> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {
