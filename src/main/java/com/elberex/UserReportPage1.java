@@ -179,7 +179,7 @@ public class UserReportPage1 extends MainActivity {
         txtLastWeek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String begining, end;
+                String start, end;
                 Calendar calendar = Calendar.getInstance();
 
 
@@ -191,7 +191,7 @@ public class UserReportPage1 extends MainActivity {
 
                 // d1 and d2 keep the range last requested, so a row tap passes the same dates to
                 // UserReportPage4.
-                begining = d1 = CalToYMD(calendar);
+                start = d1 = CalToYMD(calendar);
 
                 // Adding 6 days to that first day gives the seventh day of the same week, so the
                 // range covers both ends: Sunday to Saturday.
@@ -199,9 +199,9 @@ public class UserReportPage1 extends MainActivity {
 
                 end = d2 = CalToYMD(calendar);
 
-                Log.e(TAG, "Start of Last Week : " + begining + "End of Last Week : " + end + " | " + config.lastweek);
+                Log.e(TAG, "Start of Last Week : " + start + "End of Last Week : " + end + " | " + config.lastweek);
 
-                getUser_Report(begining, end, "0" , "ALL", config.lastweek);
+                getUser_Report(start, end, "0" , "ALL", config.lastweek);
             }
         });
 
@@ -610,14 +610,14 @@ public class UserReportPage1 extends MainActivity {
     }
 
     /**
-     * from and to are yyyy-MM-dd. user is "0" for all users. shift is "ALL", "D" or "N". days is a
+     * from and to are yyyy-MM-dd. user is "0" for all users. shift is "ALL", "D" or "N". filter is a
      * config filter constant or "". The logged-in id is read from prefs and defaults to "0".
      */
-    void getUser_Report(String from, String to, String user, String shift, String days) {
+    void getUser_Report(String from, String to, String user, String shift, String filter) {
 
         HttpApi httpApi = HttpApi.getInstance(this);
-        Log.e("Params", "from : " + from + "\nto : " + to + "\nid : " + user + "\nuser_id : " + prefs.getString(config.USER_ID, "0") + "\nshift : " + shift + "\nfilter : " + days);
-        Call<ResponseBody> call = httpApi.getService().user_report(from, to, user, prefs.getString(config.USER_ID, "0"), shift, days);
+        Log.e("Params", "from : " + from + "\nto : " + to + "\nid : " + user + "\nuser_id : " + prefs.getString(config.USER_ID, "0") + "\nshift : " + shift + "\nfilter : " + filter);
+        Call<ResponseBody> call = httpApi.getService().user_report(from, to, user, prefs.getString(config.USER_ID, "0"), shift, filter);
 
 
         progressDialog.show();

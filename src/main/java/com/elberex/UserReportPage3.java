@@ -448,8 +448,8 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                                     dialog.cancel();
                                                 }
                                             });
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alert = builder.create();
+                                            alert.show();
 
                                         }
                                     });
@@ -536,8 +536,8 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                                     dialog.cancel();
                                                 }
                                             });
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alert = builder.create();
+                                            alert.show();
 
                                         }
                                     });
@@ -600,8 +600,8 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                                     dialog.cancel();
                                                 }
                                             });
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alert = builder.create();
+                                            alert.show();
 
                                         }
                                     });
@@ -663,8 +663,8 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                                     dialog.cancel();
                                                 }
                                             });
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alert = builder.create();
+                                            alert.show();
 
                                         }
                                     });
@@ -727,8 +727,8 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                                     dialog.cancel();
                                                 }
                                             });
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alert = builder.create();
+                                            alert.show();
 
                                         }
                                     });
@@ -1149,8 +1149,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_inventory_detail, parent, false);
-            ViewHolder Holder = new ViewHolder(view);
-            return Holder;
+            return new ViewHolder(view);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -1215,8 +1214,8 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                 dialog.cancel();
                             }
                         });
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        AlertDialog alert = builder.create();
+                        alert.show();
                     }
                 });
             }
@@ -1280,8 +1279,7 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_expense_details, parent, false);
-            ViewHolder Holder = new ViewHolder(view);
-            return Holder;
+            return new ViewHolder(view);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -1335,8 +1333,8 @@ adminViewRprtDtlsTxtViewDate= (TextView)findViewById(R.id.admin_ViewRprtDtls_txt
                                 dialog.cancel();
                             }
                         });
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        AlertDialog alert = builder.create();
+                        alert.show();
                     }
                 });
             }

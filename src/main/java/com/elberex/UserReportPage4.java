@@ -184,14 +184,14 @@ public class UserReportPage4 extends MainActivity {
      * Fills both fields with today's date. The OK handler parses them back with the same
      * MM/dd/yyyy pattern, so the two patterns must stay in step.
      */
-    private void setdates(TextView strt, TextView ended) {
+    private void setdates(TextView start, TextView end) {
        final SimpleDateFormat yFormatter = new SimpleDateFormat("MM/dd/yyyy");
-       strt.setText(yFormatter.format(c.getTime()));
+       start.setText(yFormatter.format(c.getTime()));
 
        // This makes currntSelected the same object as c, not a copy. Until a date is picked, any
        // change to c also moves the end picker's starting date.
        currntSelected = c;
-       ended.setText(yFormatter.format(currntSelected.getTime()));
+       end.setText(yFormatter.format(currntSelected.getTime()));
 
 
    }
@@ -265,8 +265,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
                                 currntSelected = cal;
                                 SimpleDateFormat yFormatter = new SimpleDateFormat (
                                         "MM/dd/yyyy");
-                                String Nice = yFormatter.format(cal.getTime());
-                                outdate.setText(Nice);
+                                String formattedDate = yFormatter.format(cal.getTime());
+                                outdate.setText(formattedDate);
                             }
                         }, currntSelected.get(Calendar.YEAR),
                         currntSelected.get(Calendar.MONTH), currntSelected
@@ -405,8 +405,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
                         }
                         SimpleDateFormat yFormatter = new SimpleDateFormat (
                                 "MM/dd/yyyy");
-                        String Nice = yFormatter.format(cal.getTime());
-                        indate.setText(Nice);
+                        String formattedDate = yFormatter.format(cal.getTime());
+                        indate.setText(formattedDate);
 
                         yFormatterToSend.format(cal.getTime());
                         // Picking a start date also resets the end date to that same day. The end
@@ -523,10 +523,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
                         // A fresh list is built rather than the old one cleared. The spinner gets
                         // a new adapter over it, with the "All" entry (id "0") first.
                         userList = new ArrayList<>();
-                        User_list userList1=new User_list();
-                        userList1.setId("0");
-                        userList1.setName("All");
-                        userList.add(userList1);
+                        User_list all=new User_list();
+                        all.setId("0");
+                        all.setName("All");
+                        userList.add(all);
                         userList.addAll(response.body().getUser_list());
                         // ArrayAdapter displays each item through its toString(), so User_list's
                         // toString() decides the label shown.

@@ -94,9 +94,9 @@ public class WesternReportDetailsScreenTwo extends MainActivity {
 		// Calendar.add rolls the month and year as needed, so on the first of a month this gives
 		// the last day of the previous month.
 		cal.add(Calendar.DAY_OF_MONTH, -1);
-		String yesturday = dateFormat.format(cal.getTime());
+		String yesterday = dateFormat.format(cal.getTime());
 
-		getWesternReport(true, storeId, yesturday, todaysDate);
+		getWesternReport(true, storeId, yesterday, todaysDate);
 	}
 
 	void getAllStore() {

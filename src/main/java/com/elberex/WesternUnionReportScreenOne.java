@@ -231,13 +231,13 @@ public class WesternUnionReportScreenOne extends MainActivity {
 
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                String stDate = sdf.format(cal.getTime());
+                String startDate = sdf.format(cal.getTime());
                 cal.add(Calendar.DATE, -(1));
-                String enDate = sdf.format(cal.getTime());
+                String endDate = sdf.format(cal.getTime());
 
                 // No progress flag is passed here, because the store-list call already showed the
                 // dialog. getWesternReport dismisses it when its own call finishes.
-                getWesternReport(false, "", stDate, stDate, "");
+                getWesternReport(false, "", startDate, startDate, "");
 
             }
 
@@ -250,13 +250,13 @@ public class WesternUnionReportScreenOne extends MainActivity {
         });
     }
 
-    private void setdates(TextView ind, TextView outd) {
+    private void setdates(TextView start, TextView end) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-        ind.setText(sdf.format(c.getTime()));
+        start.setText(sdf.format(c.getTime()));
         // currntSelected and the field c are now the same Calendar object. Later code replaces
         // currntSelected with new instances rather than changing c.
         currntSelected = c;
-        outd.setText(sdf.format(currntSelected.getTime()));
+        end.setText(sdf.format(currntSelected.getTime()));
     }
 
     @Override
@@ -293,13 +293,11 @@ public class WesternUnionReportScreenOne extends MainActivity {
 
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                            String outD, orgDate;
+                            String orgDate;
                             int month = monthOfYear + 1;
                             orgDate = "" + month + "-" + dayOfMonth + "-" + year;
                             SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
                             Calendar calendar = Calendar.getInstance();
-                            outD = "" + dayOfMonth;
-                            String orgDate1 = dayOfMonth + "/" + month + "/" + year;
                             try {
                                 calendar.setTime(formatter.parse(orgDate));
                             } catch (Exception e) {
@@ -386,13 +384,11 @@ public class WesternUnionReportScreenOne extends MainActivity {
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     // The picker's month is zero-based, so monthOfYear 5 becomes 6 in the
                     // MM-dd-yyyy string before parsing.
-                    String outD, orgDate;
+                    String orgDate;
                     int month = monthOfYear + 1;
                     orgDate = "" + month + "-" + dayOfMonth + "-" + year;
                     SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
                     Calendar calendar = Calendar.getInstance();
-                    outD = "" + dayOfMonth;
-                    String orgDate1 = dayOfMonth + "/" + month + "/" + year;
                     try {
                         calendar.setTime(formatter.parse(orgDate));
                     } catch (Exception e) {
