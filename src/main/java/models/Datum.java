@@ -11,10 +11,6 @@ public class Datum {
     private String sales;
     private String payement;
     private String inventory;
-    /**
-     * user_fk is reachable through two accessor pairs: getUser_fk/setUser_fk and
-     * getUse_fk/setUse_fk.
-     */
     private String user_fk;
     private String atm;
     /**
@@ -212,20 +208,6 @@ public class Datum {
         this.user_name = user_name;
     }
 
-
-    /**
-     * Reads the same field as getUser_fk, so both getters always return the same value.
-     */
-    public String getUse_fk() {
-        return user_fk;
-    }
-
-    /**
-     * Writes the same field as setUser_fk, so whichever of the two setters runs last wins.
-     */
-    public void setUse_fk(String user_fk) {
-        this.user_fk = user_fk;
-    }
 
     public String getSales() {
         return sales;

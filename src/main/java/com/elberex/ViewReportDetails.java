@@ -509,7 +509,7 @@ public class ViewReportDetails extends MainActivity {
                         Intent toUserInventory = new Intent(ViewReportDetails.this, NewAdminViewReportDetails.class)
                                 .putExtra("date", list.get(getLayoutPosition()).getDate())
                                 .putExtra("name", list.get(getLayoutPosition()).getStore_name())
-                                .putExtra("id", list.get(getLayoutPosition()).getUse_fk())
+                                .putExtra("id", list.get(getLayoutPosition()).getUser_fk())
                                 .putExtra("storeid", storeid);
                         // With CLEAR_TOP, if that activity is already in the task, the activities
                         // above it are closed instead of a second copy being stacked.
