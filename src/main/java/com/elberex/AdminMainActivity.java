@@ -199,8 +199,8 @@ public class AdminMainActivity extends MainActivity implements View.OnClickListe
      * Api Call for App Version
      * **/
     void checkAppUpdateCall(){
-        Call<CheckAppUpdate> registerCall = HttpApi.getInstance(this).getService().checkAppUpdate(config.fireBaseToken(), config.device_type);
-        registerCall.enqueue(new Callback<CheckAppUpdate>() {
+        Call<CheckAppUpdate> call = HttpApi.getInstance(this).getService().checkAppUpdate(config.fireBaseToken(), config.device_type);
+        call.enqueue(new Callback<CheckAppUpdate>() {
             @Override
             public void onResponse(Response<CheckAppUpdate> response, Retrofit retrofit) {
                 // A screen destroyed meanwhile, e.g. by a rotation, has no window for the prompt.

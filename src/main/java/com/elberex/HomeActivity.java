@@ -194,9 +194,9 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
      */
     void checkAppUpdateCall() {
         final HttpApi api = HttpApi.getInstance(this);
-        Call<CheckAppUpdate> itemtList = api.getService().checkAppUpdate(config.fireBaseToken(), config.device_type);
+        Call<CheckAppUpdate> call = api.getService().checkAppUpdate(config.fireBaseToken(), config.device_type);
 
-        itemtList.enqueue(new Callback<CheckAppUpdate>() {
+        call.enqueue(new Callback<CheckAppUpdate>() {
             @Override
             public void onResponse(Response<CheckAppUpdate> response, Retrofit retrofit) {
                 // A screen destroyed meanwhile, e.g. by a rotation, has no window for the prompt.
