@@ -95,8 +95,7 @@ public class InventoryReportActivity extends MainActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView adds the row to the parent itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerrow_inv_report, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         /**

@@ -172,7 +172,7 @@ public class PaymentFragment extends Fragment {
         // The fields are sent as the typed text, not the parsed values; only the total is
         // computed. The arguments are positional, so their order must match add_payment_report. A
         // missing preference is sent as an empty string.
-        Call<PaymentModel> s = HttpApi.getInstance(getActivity()).getService().add_payment_report(
+        Call<PaymentModel> call = HttpApi.getInstance(getActivity()).getService().add_payment_report(
                 preferences.getString("HEADER_SALE_DATE",""),
                 paymentFragmentEditTxtTotalcash.getText().toString(),
                 paymentFragmentEditTxtTotalcredit.getText().toString(),
@@ -189,7 +189,7 @@ public class PaymentFragment extends Fragment {
         final ProgressDialog progressDialog=new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
-        s.enqueue(new Callback<PaymentModel>() {
+        call.enqueue(new Callback<PaymentModel>() {
             @Override
             public void onResponse(Response<PaymentModel> response, Retrofit retrofit) {
                 // A screen left meanwhile has nothing to show this on.

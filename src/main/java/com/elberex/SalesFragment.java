@@ -177,7 +177,7 @@ public class SalesFragment extends Fragment {
         // The store id comes before the total here, the reverse of the payment report. The
         // arguments are positional and must follow add_sale_report's order. The raw typed text is
         // sent for each amount.
-        Call<SalesModel> s = HttpApi.getInstance(getActivity()).getService().add_sale_report(
+        Call<SalesModel> call = HttpApi.getInstance(getActivity()).getService().add_sale_report(
                 preferences.getString("HEADER_SALE_DATE",""),
                 salesFragmentEditTxtInside.getText().toString(),
                 salesFragmentEditTxttax.getText().toString(),
@@ -193,7 +193,7 @@ public class SalesFragment extends Fragment {
         final ProgressDialog progressDialog=new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
-        s.enqueue(new Callback<SalesModel>() {
+        call.enqueue(new Callback<SalesModel>() {
             @Override
             public void onResponse(Response<SalesModel> response, Retrofit retrofit) {
                 // A screen left meanwhile has nothing to show this on.
