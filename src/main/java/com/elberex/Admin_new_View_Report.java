@@ -444,8 +444,6 @@ public class Admin_new_View_Report extends MainActivity {
                             String pattern = "MM-dd-yyyy";
                             SimpleDateFormat fmt = new SimpleDateFormat(pattern);
                             Calendar cal = Calendar.getInstance();
-                            String day = "" + dayOfMonth;
-                            String date2 = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                             try {
                                 cal.setTime(fmt.parse(date));
                             } catch (Exception e) {
@@ -550,8 +548,6 @@ public class Admin_new_View_Report extends MainActivity {
                             String pattern = "MM-dd-yyyy";
                             SimpleDateFormat fmt = new SimpleDateFormat(pattern);
                             Calendar cal = Calendar.getInstance();
-                            String day = "" + dayOfMonth;
-                            String date2 = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                             try {
                                 cal.setTime(fmt.parse(date));
                             } catch (Exception e) {
@@ -561,7 +557,6 @@ public class Admin_new_View_Report extends MainActivity {
                             String indateselected = simpleDateFormat.format(cal.getTime());
 
                             indate.setText(indateselected);
-                            fmt.format(cal.getTime());
                             // Picking a start date also sets the end date to that same day. The
                             // range is a single day until an end date is chosen, and the end
                             // picker then opens on it.

@@ -104,8 +104,6 @@ public class InventoryEditActivity extends MainActivity {
 
             }
         });
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        sdf.format(new Date());
 
         Bundle bundle = getIntent().getExtras();
         inventory = (Inventory) bundle.getSerializable("value");

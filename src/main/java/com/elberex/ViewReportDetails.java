@@ -266,8 +266,6 @@ public class ViewReportDetails extends MainActivity {
                                     String myFormat = "MM/dd/yyyy";
                                     SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
                                     Calendar newDate = Calendar.getInstance();
-                                    String dd = "" + dayOfMonth;
-                                    String datee = dayOfMonth + "/" + mY + "/" + year;
                                     try {
                                         // Parsing through MM/dd/yyyy accepts single-digit month
                                         // and day values. If parsing fails, newDate keeps the
@@ -344,8 +342,6 @@ public class ViewReportDetails extends MainActivity {
                             String myFormat = "MM/dd/yyyy";
                             SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
                             Calendar newDate = Calendar.getInstance();
-                            String dd = "" + dayOfMonth;
-                            String datee = dayOfMonth + "/" + mY + "/" + year;
                             try {
                                 newDate.setTime(sdf.parse(date_n));
                             } catch (Exception e) {
@@ -355,7 +351,6 @@ public class ViewReportDetails extends MainActivity {
                             indate.setText(outSdf.format(newDate.getTime()));
                             // the end date defaults to the day after the chosen start date
                             newDate.add(Calendar.DAY_OF_MONTH, 1);
-                            sdf.format(newDate.getTime());
                             // This becomes the lower bound that the end-date picker applies the
                             // next time it opens.
                             currntSelected = newDate;
