@@ -101,7 +101,7 @@ public class Admin_Lottery_Page_One extends MainActivity {
                 d1 = config.CalToYMD(calendar1);
 
                 // The YMD copies are what a row click forwards to the detail screen. Every preset
-                // must update them along with the MDY values it sends, or the detail screen opens
+                // must update them along with the values it sends, or the detail screen opens
                 // with the previous range.
                 startDateYMD = config.formatCalYMD(calendar1);
 
@@ -154,15 +154,15 @@ public class Admin_Lottery_Page_One extends MainActivity {
                 calendar1.set(Calendar.MONTH, calendar1.get(Calendar.MONTH) - 1);
                 startDateYMD = config.formatCalYMD(calendar1);
 
-                String startMDY = config.CalToYMD(calendar1);
+                String monthStart = config.CalToYMD(calendar1);
 
                 // getActualMaximum gives the real length of that month (28 to 31), so February in
                 // a leap year ends on the 29th.
                 calendar1.set(Calendar.DATE, calendar1.getActualMaximum(Calendar.DAY_OF_MONTH));
                 endDateYMD = config.formatCalYMD(calendar1);
-                String endMDY = config.CalToYMD(calendar1);
-                Log.e(TAG, startMDY + " | " + endMDY + " " + config.lastweek);
-                getData(true, "0", startMDY, endMDY, config.lastmonth);
+                String monthEnd = config.CalToYMD(calendar1);
+                Log.e(TAG, monthStart + " | " + monthEnd + " " + config.lastweek);
+                getData(true, "0", monthStart, monthEnd, config.lastmonth);
             }
         });
 

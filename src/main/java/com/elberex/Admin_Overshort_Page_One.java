@@ -109,10 +109,10 @@ public class Admin_Overshort_Page_One extends MainActivity {
 
                 // This reads DAY_OF_WEEK. start_day is the number of days since the first day of
                 // the current week, 6 for a Sunday in a week that starts on Monday.
-                int day_of_month = c.get(Calendar.DAY_OF_WEEK);
+                int day_of_week = c.get(Calendar.DAY_OF_WEEK);
                 int first_day_week = c.getFirstDayOfWeek();
 
-                int start_day = (day_of_month - first_day_week + 7) % 7;
+                int start_day = (day_of_week - first_day_week + 7) % 7;
 
                 // Example: the week starts on Sunday (1) and today is Wednesday (4), so start_day
                 // is 3. Going back 3 + 7 = 10 days gives last week's Sunday, and adding 6 gives
@@ -131,7 +131,6 @@ public class Admin_Overshort_Page_One extends MainActivity {
             @Override
             public void onClick(View v) {
                 Calendar c = Calendar.getInstance();
-                c = Calendar.getInstance();
                 // Yesterday is a one-day range, so start and end are the same date.
                 c.add(Calendar.DAY_OF_MONTH, -1);
                 d1 = d2 = startDateYMD = endDateYMD = config.CalToYMD(c);
@@ -276,9 +275,9 @@ public class Admin_Overshort_Page_One extends MainActivity {
     void getAllStore() {
         Log.e(TAG, prefs.getString(config.USER_ID, "") + "|");
         // The user id comes from prefs and falls back to "" when absent.
-        Call<StoreDataModel> response = HttpApi.getInstance(Admin_Overshort_Page_One.this).getService().getStoreList(prefs.getString(config.USER_ID, ""));
+        Call<StoreDataModel> call = HttpApi.getInstance(Admin_Overshort_Page_One.this).getService().getStoreList(prefs.getString(config.USER_ID, ""));
         progressDialog.show();
-        response.enqueue(new Callback<StoreDataModel>() {
+        call.enqueue(new Callback<StoreDataModel>() {
             @Override
             public void onResponse(Response<StoreDataModel> response, Retrofit retrofit) {
                 progressDialog.dismiss();
