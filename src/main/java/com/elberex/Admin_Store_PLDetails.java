@@ -155,10 +155,7 @@ public class Admin_Store_PLDetails extends MainActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(Admin_Store_PLDetails.this).inflate(R.layout.row_overshort, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-
-
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

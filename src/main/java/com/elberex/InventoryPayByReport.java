@@ -262,8 +262,6 @@ public class InventoryPayByReport extends MainActivity {
                             String date = (monthOfYear + "-" + dayOfMonth + "-" + year);
                             java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("MM-dd-yyyy");
                             Calendar cal = Calendar.getInstance();
-                            String d = "" + dayOfMonth;
-                            String timing = dayOfMonth + "/" + monthOfYear + "/" + year;
                             try {
                                 // If parsing fails, cal keeps the current time and that date is
                                 // shown instead.
@@ -371,8 +369,6 @@ public class InventoryPayByReport extends MainActivity {
                     String date = (monthOfYear + "-" + dayOfMonth + "-" + year);
                     SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
                     Calendar cal = Calendar.getInstance();
-                    String d = "" + dayOfMonth;
-                    String timing = dayOfMonth + "/" + monthOfYear + "/" + year;
                     try {
                         cal.setTime(sdf.parse(date));
                     } catch (Exception e) {
@@ -381,8 +377,6 @@ public class InventoryPayByReport extends MainActivity {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
                     String currentDate = dateFormat.format(cal.getTime());
                     indate.setText(currentDate);
-                    SimpleDateFormat date_formatqw = new SimpleDateFormat("yyyy-MM-dd");
-                    date_formatqw.format(cal.getTime());
                     currntSelected = cal;
 
                     // Choosing a from-date also resets the to-date to the same day. It moves
@@ -459,9 +453,9 @@ public class InventoryPayByReport extends MainActivity {
         });
 
 
-        Call<StoreDataModel> data = httpApi.getService().getStoreList(prefs.getString(config.USER_ID, ""));
+        Call<StoreDataModel> call = httpApi.getService().getStoreList(prefs.getString(config.USER_ID, ""));
         progressDialog.show();
-        data.enqueue(new Callback<StoreDataModel>() {
+        call.enqueue(new Callback<StoreDataModel>() {
             @Override
             public void onResponse(Response<StoreDataModel> response, Retrofit retrofit) {
                 progressDialog.dismiss();
@@ -524,9 +518,9 @@ public class InventoryPayByReport extends MainActivity {
         if (showprogress)
             progressDialog.show();
 
-        Call<Inventory_report> data = HttpApi.getInstance(InventoryPayByReport.this).getService().ViewInventory(start_date,
+        Call<Inventory_report> call = HttpApi.getInstance(InventoryPayByReport.this).getService().ViewInventory(start_date,
                 end_date, inventory_id, store_id, prefs.getString(config.USER_ID, "0"), filter);
-        data.enqueue(new Callback<Inventory_report>() {
+        call.enqueue(new Callback<Inventory_report>() {
             @Override
             public void onResponse(Response<Inventory_report> response, Retrofit retrofit) {
                 progressDialog.dismiss();
@@ -633,8 +627,7 @@ public class InventoryPayByReport extends MainActivity {
             View view;
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             view = inflater.inflate(R.layout.row_inventory_payby, parent, false);
-            InvReportAdapter.ViewHolder viewHolder = new InvReportAdapter.ViewHolder(view);
-            return viewHolder;
+            return new InvReportAdapter.ViewHolder(view);
         }
 
         @Override

@@ -405,8 +405,7 @@ public class Store_ProfitLoss extends MainActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Rows reuse the row_overshort layout, with txtOverShort carrying the profit value.
-            ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(Store_ProfitLoss.this).inflate(R.layout.row_overshort, parent, false));
-            return viewHolder;
+            return new ViewHolder(LayoutInflater.from(Store_ProfitLoss.this).inflate(R.layout.row_overshort, parent, false));
         }
 
         @Override
