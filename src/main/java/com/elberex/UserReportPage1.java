@@ -330,7 +330,6 @@ public class UserReportPage1 extends MainActivity {
 
                             Calendar calendar = Calendar.getInstance();
                             String date2 =  dayOfMonth + "" ;
-                            String iDate = dayOfMonth + "/" + (monthOfYear) +"/" + year;
                             try {
                                 // The string may have one-digit fields, such as "3-7-2020". Number
                                 // parsing in SimpleDateFormat still accepts them. If parsing
@@ -442,7 +441,6 @@ public class UserReportPage1 extends MainActivity {
 
                     Calendar calendar = Calendar.getInstance();
                     String date2 = dayOfMonth + "";
-                    String iDate = dayOfMonth + "/" + (monthOfYear) + "/" + year;
                     try {
                         calendar.setTime(df.parse(date));
 
@@ -501,15 +499,6 @@ public class UserReportPage1 extends MainActivity {
                     Toast.makeText(UserReportPage1.this, "Server is Unreachable", Toast.LENGTH_LONG).show();
                 } else {
                     Log.e("Data", new Gson().toJson(response.body()));
-
-                    Calendar calendar = Calendar.getInstance();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-
-                    dateFormat.format(calendar.getTime());
-
-
-                    calendar.add(Calendar.DATE, -1);
-                    dateFormat.format(calendar.getTime());
                 }
                 progressDialog.dismiss();
 
@@ -523,14 +512,9 @@ public class UserReportPage1 extends MainActivity {
                 t.printStackTrace();
 
                 Log.e("Trace", "Call Failed2");
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-
-                dateFormat.format(c.getTime());
-
 
                 // This changes the shared field c, which currntSelected may also refer to.
                 c.add(Calendar.DATE, 1);
-                dateFormat.format(c.getTime());
 
             }
         });

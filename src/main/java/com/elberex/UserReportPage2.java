@@ -214,10 +214,10 @@ holder.txtViewInside.setOnClickListener(new View.OnClickListener() {
 
         HttpApi instance = HttpApi.getInstance(UserReportPage2.this);
         Log.e("Params","from : "+fromDate+"|to : "+toDate+"|id : "+user_id+"|USER_ID : "+prefs.getString(config.USER_ID, "0")+"|store_id : "+store_id);
-        Call<User_report_store> getAllProfit = instance.getService().user_report_store(fromDate,toDate,user_id,prefs.getString(config.USER_ID, "0"), store_id);
+        Call<User_report_store> call = instance.getService().user_report_store(fromDate,toDate,user_id,prefs.getString(config.USER_ID, "0"), store_id);
 
 
-        getAllProfit.enqueue(new Callback<User_report_store>() {
+        call.enqueue(new Callback<User_report_store>() {
             @Override
             public void onResponse(Response<User_report_store> response, Retrofit retrofit) {
                 if (!response.isSuccess()) {

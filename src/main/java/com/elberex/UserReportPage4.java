@@ -248,9 +248,6 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
                                 Calendar cal = Calendar.getInstance();
 
-                                String day = dayOfMonth + "";
-                                String selectedDateToRead = dayOfMonth + "/"
-                                        + (monthOfYear + 1) + "/" + year;
 
                                 try {
                                     // If parsing fails, cal keeps the current time and that date
@@ -393,9 +390,6 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
                         Calendar cal = Calendar.getInstance();
 
-                        String day = dayOfMonth + "";
-                        String selectedDateToRead = dayOfMonth + "/"
-                                + (monthOfYear + 1) + "/" + year;
 
                         try {
                             cal.setTime(sdf.parse(selecteddate));
@@ -408,7 +402,6 @@ public boolean onOptionsItemSelected(MenuItem item) {
                         String formattedDate = yFormatter.format(cal.getTime());
                         indate.setText(formattedDate);
 
-                        yFormatterToSend.format(cal.getTime());
                         // Picking a start date also resets the end date to that same day. The end
                         // picker then starts there and, through its minimum, cannot go earlier.
                         currntSelected = cal;

@@ -178,23 +178,22 @@ public class WesternReportScreenThree extends MainActivity implements TextWatche
         public InvReportAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View v = inflater.inflate(R.layout.western_report_data_edit_row, parent, false);
-            InvReportAdapter.ViewHolder recyclerViewHolder = new InvReportAdapter.ViewHolder(v);
-            return recyclerViewHolder;
+            return new InvReportAdapter.ViewHolder(v);
         }
 
         @Override
         public void onBindViewHolder(InvReportAdapter.ViewHolder holder, int position) {
             // Every text is set straight from the model's strings, with no formatting or defaults.
-            Model store=list.get(position);
-            holder.itemtxtUserName.setText(store.getUser_name());
-            holder.itemtxtIn.setText(store.getTotal_in());
-            holder.itemtxtOut.setText(store.getTotal_out());
-            holder.itemtxtTotal.setText(store.getTotal());
-            holder.itemtxtDate.setText(store.getWinsert_timestamp());
-            holder.txtUhaulIn.setText(store.getTotal_uhaul_in());
-            holder.txtUHaulCash.setText(store.getTotal_uhaul_cash());
-            holder.txtUHaulCredit.setText(store.getTotal_uhaul_credit());
-            holder.txtUHaulTotal.setText(store.getTotal_uhaul_total());
+            Model model=list.get(position);
+            holder.itemtxtUserName.setText(model.getUser_name());
+            holder.itemtxtIn.setText(model.getTotal_in());
+            holder.itemtxtOut.setText(model.getTotal_out());
+            holder.itemtxtTotal.setText(model.getTotal());
+            holder.itemtxtDate.setText(model.getWinsert_timestamp());
+            holder.txtUhaulIn.setText(model.getTotal_uhaul_in());
+            holder.txtUHaulCash.setText(model.getTotal_uhaul_cash());
+            holder.txtUHaulCredit.setText(model.getTotal_uhaul_credit());
+            holder.txtUHaulTotal.setText(model.getTotal_uhaul_total());
         }
 
 
@@ -316,7 +315,7 @@ public class WesternReportScreenThree extends MainActivity implements TextWatche
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    updateStore(list.get(getLayoutPosition()).getId(), list.get(getLayoutPosition()).getUser_id(), list.get(getLayoutPosition()).getStore_id(), sendDate, edtTotalIn.getText().toString().trim(), edtTotalOut.getText().toString(), edtTotal.getText().toString(),
+                                    updateWestern(list.get(getLayoutPosition()).getId(), list.get(getLayoutPosition()).getUser_id(), list.get(getLayoutPosition()).getStore_id(), sendDate, edtTotalIn.getText().toString().trim(), edtTotalOut.getText().toString(), edtTotal.getText().toString(),
                                     dlgedtUHaulIn.getText().toString(), dlgedtUHaulCash.getText().toString(), dlgedtUHaulCredit.getText().toString(), dlgtxtUHaulTotal.getText().toString());
                                 }
                             }
@@ -335,7 +334,7 @@ public class WesternReportScreenThree extends MainActivity implements TextWatche
                 });
 
                 // Deleting asks for confirmation first. Cancel does nothing, and OK sends the
-                // row's id to deleteStore.
+                // row's id to deleteWestern.
                 linearDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -344,7 +343,7 @@ public class WesternReportScreenThree extends MainActivity implements TextWatche
                         builder.setMessage("Are you sure want to delete?")
                                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        deleteStore(list.get(getLayoutPosition()).getId());
+                                        deleteWestern(list.get(getLayoutPosition()).getId());
                                     }
                                 })
                                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -369,10 +368,10 @@ public class WesternReportScreenThree extends MainActivity implements TextWatche
      * views, as strings. A fresh progress dialog is made for each call and dismissed in both
      * callbacks.
      */
-    void updateStore(String wid, String users_id, String stores_id, String date,  String total_in, String total_out, String total,
-                     String txtUHaulIn, String txtUHaulCash, String txtUHaulCredit, String txtUHaulTotal) {
+    void updateWestern(String wid, String users_id, String stores_id, String date,  String total_in, String total_out, String total,
+                     String uhaul_in, String uhaul_cash, String uhaul_credit, String uhaul_total) {
         Call<UpdateWesternModel> call = HttpApi.getInstance(WesternReportScreenThree.this).
-                getService().admin_western_union_edit(wid,users_id,stores_id,date,total_in,total_out,total,txtUHaulIn,txtUHaulCash,txtUHaulCredit,txtUHaulTotal);
+                getService().admin_western_union_edit(wid,users_id,stores_id,date,total_in,total_out,total,uhaul_in,uhaul_cash,uhaul_credit,uhaul_total);
         final ProgressDialog progress = new ProgressDialog(WesternReportScreenThree.this);
         progress.setMessage("Please Wait..");
         progress.show();
@@ -420,9 +419,9 @@ public class WesternReportScreenThree extends MainActivity implements TextWatche
 
     /**
      * Deletes by row id, then goes back to the second report screen on success. It has the same
-     * status "0" handling as updateStore.
+     * status "0" handling as updateWestern.
      */
-    void deleteStore(String wid) {
+    void deleteWestern(String wid) {
         Call<DeleteStoreModel> call = HttpApi.getInstance(WesternReportScreenThree.this).
                 getService().admin_western_union_delete(wid);
         final ProgressDialog progress = new ProgressDialog(WesternReportScreenThree.this);
