@@ -548,7 +548,7 @@ public class HttpApi {
 
         @FormUrlEncoded
         @POST("admin_cigarette_edit")
-        Call<AdminSalesDelete> edtCigarette(@Field("inventory") String inventory,
+        Call<AdminSalesDelete> editCigarette(@Field("inventory") String inventory,
                                             @Field("add_cigarette") String add_cigarette, @Field("sale_cigarette") String sale_cigarette,
                                             @Field("available_stock") String available_stock, @Field("store_id") String store_id,
                                             @Field("id") String id);

@@ -166,7 +166,7 @@ public class CigarettesEditActivity extends MainActivity implements TextWatcher 
         HttpApi api = HttpApi.getInstance(CigarettesEditActivity.this);
         preferences = getSharedPreferences(config.PREF_NAME, MODE_PRIVATE);
 
-        Call<AdminSalesDelete> call = api.getService().edtCigarette(inventory, addCigrate, saleCigrate, availableStock, preferences.getString("STORE_ID", ""), c.getCigid());
+        Call<AdminSalesDelete> call = api.getService().editCigarette(inventory, addCigrate, saleCigrate, availableStock, preferences.getString("STORE_ID", ""), c.getCigid());
         progressDialog.show();
         call.enqueue(new Callback<AdminSalesDelete>() {
             @Override
